@@ -1,0 +1,25 @@
+package eg.gov.moj.claims.entity;
+
+import eg.gov.moj.claims.entity.common.LookupEntity;
+
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
+
+/**
+ * Lookup value grouped under a transaction category. Equality compares only the category
+ * reference.
+ */
+@Entity
+@Data @NoArgsConstructor
+@EqualsAndHashCode(callSuper = false)
+public class TransactionType extends LookupEntity {
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "transaction_category_id")
+    private TransactionCategory transactionCategory;
+}

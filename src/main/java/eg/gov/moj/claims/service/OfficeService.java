@@ -1,0 +1,60 @@
+package eg.gov.moj.claims.service;
+
+import eg.gov.moj.claims.entity.Office;
+import eg.gov.moj.claims.repository.OfficeRepository;
+import eg.gov.moj.claims.repository.UserRepository;
+
+import java.util.Optional;
+
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.PageRequest;
+import org.springframework.data.domain.Sort;
+import org.springframework.stereotype.Service;
+
+@Service
+public class OfficeService {
+    private OfficeRepository officeLookupRepository;
+    private UserRepository userRepository;
+    /**
+     * Results are sorted by id descending, so higher ids come first. enabled is last here but goes
+     * before the pageable in the query.
+     */
+    public Page<Office> getAll(Integer governorateId, String arabicName, String address, Integer page, Integer size, Boolean enabled) {
+        return officeLookupRepository.findAll(governorateId, arabicName, address, enabled, PageRequest.of(page, size, Sort.by("id").descending()));
+    }
+
+    /**
+     * Lazy reference. The serial services use it to attach an office without loading it.
+     */
+    public Office getReferenceById(Integer id){
+        return officeLookupRepository.getById(id);
+    }
+
+    public Office save(Office office){
+        return officeLookupRepository.save(office);
+    }
+
+    public void update(Office office) {
+        officeLookupRepository.save(office);
+    }
+
+    public void delete(Office office) {
+        officeLookupRepository.delete(office);
+    }
+
+    public Optional<Office> getById(Integer id){
+        return officeLookupRepository.findById(id);
+    }
+    /**
+     * Returns an Optional, so at most one office is expected per Arabic name.
+     */
+    public Optional<Office> getByArabicName(String arabicName){
+        return officeLookupRepository.findByArabicName(arabicName);
+    }
+
+
+    public OfficeService(OfficeRepository officeLookupRepository, UserRepository userRepository) {
+        this.officeLookupRepository = officeLookupRepository;
+        this.userRepository = userRepository;
+    }
+}
