@@ -1,0 +1,15 @@
+package eg.gov.moj.claims.rest.dto;
+
+import eg.gov.moj.claims.rest.dto.common.LookupDto;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = false)
+public class CourtDto extends LookupDto {
+
+    private GovernorateDto governorate;
+    private DistrictDto district;
+    private CityDto city;
+}

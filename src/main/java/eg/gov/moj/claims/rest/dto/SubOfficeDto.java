@@ -1,0 +1,14 @@
+package eg.gov.moj.claims.rest.dto;
+
+import eg.gov.moj.claims.rest.dto.common.LookupDto;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = false)
+public class SubOfficeDto extends LookupDto {
+
+    private OfficeDto office;
+    private TransactionCategoryDto category;
+}
