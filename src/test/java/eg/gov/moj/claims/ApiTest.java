@@ -21,7 +21,7 @@ import org.springframework.security.crypto.password.PasswordEncoder;
  * an office made through POST /office, so that it has its claim serial.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-        properties = "spring.datasource.url=jdbc:postgresql://localhost:5432/claims_test")
+        properties = "spring.datasource.url=${TEST_DB_URL:jdbc:postgresql://localhost:5432/claims_test}")
 public abstract class ApiTest {
 
     protected static final String PASSWORD = "password";

@@ -47,8 +47,8 @@ public class IncomingSerialService {
     }
 
     /**
-     * Rejects newIncomingSerial if the office already holds it. Only then removes the rows for
-     * oldIncomingSerial. Nothing new is saved here.
+     * Rejects newIncomingSerial if the office already holds it. Only then removes the office's row
+     * for oldIncomingSerial. Nothing new is saved here.
      */
     public void delete(String oldIncomingSerial,  String newIncomingSerial, Integer officeId) {
         Optional<IncomingSerial> existedIncomingSerial = incomingSerialRepository.findByOffice(officeId, newIncomingSerial);
@@ -58,8 +58,8 @@ public class IncomingSerialService {
                     existedIncomingSerial.get().getIncomingSerial(),
                     ErrorCodes.DUPLICATE_RESOURCE.getCode());
         }
-        // The old rows are looked up by the serial alone. No office id is passed to this query.
-        incomingSerialRepository.deleteAll(incomingSerialRepository.findByIncomingSerial(oldIncomingSerial));
+        // Only this office's row goes: other offices keep the same number.
+        incomingSerialRepository.findByOffice(officeId, oldIncomingSerial).ifPresent(incomingSerialRepository::delete);
     }
 
     public IncomingSerialService(IncomingSerialRepository incomingSerialRepository, OfficeService officeService) {

@@ -110,16 +110,9 @@ public class ObligatorMapperImpl extends ObligatorMapper {
             return null;
         }
 
-        // A non-null DTO nationality is copied into the obligator's current Nationality object,
-        // which is created first if absent. A null one clears the association.
-        if ( obligatorDto.getNationality() != null ) {
-            if ( obligator.getNationality() == null ) {
-                obligator.setNationality( new Nationality() );
-            }
-            // This mutates the Nationality instance the obligator already refers to.
-            nationalityDtoToNationality1( obligatorDto.getNationality(), obligator.getNationality() );
-        }
-        else {
+        // A null DTO nationality clears the association. A non-null one is never copied into the
+        // obligator's current Nationality: toEntityAfterMapping sets the reference looked up by id.
+        if ( obligatorDto.getNationality() == null ) {
             obligator.setNationality( null );
         }
         obligator.setId( obligatorDto.getId() );
@@ -132,8 +125,7 @@ public class ObligatorMapperImpl extends ObligatorMapper {
         obligator.setPaying( obligatorDto.getPaying() );
         obligator.setObligatorType( obligatorDto.getObligatorType() );
 
-        // Runs last, so for a non-null DTO nationality the service reference replaces the object
-        // filled in above.
+        // Runs last, so a non-null DTO nationality ends up as the service reference.
         toEntityAfterMapping( obligatorDto, obligator );
 
         return obligator;
@@ -171,21 +163,5 @@ public class ObligatorMapperImpl extends ObligatorMapper {
         nationality.setEnabled( nationalityDto.getEnabled() );
 
         return nationality;
-    }
-
-    /**
-     * In-place copy used by the update path. A null DTO leaves the target as it was.
-     */
-    protected void nationalityDtoToNationality1(NationalityDto nationalityDto, Nationality mappingTarget) {
-        if ( nationalityDto == null ) {
-            return;
-        }
-
-        mappingTarget.setId( nationalityDto.getId() );
-        mappingTarget.setVersion( nationalityDto.getVersion() );
-        mappingTarget.setArabicName( nationalityDto.getArabicName() );
-        mappingTarget.setEnglishName( nationalityDto.getEnglishName() );
-        mappingTarget.setCode( nationalityDto.getCode() );
-        mappingTarget.setEnabled( nationalityDto.getEnabled() );
     }
 }

@@ -56,7 +56,7 @@ public abstract class TransactionTypeMapper {
 	}
 
     /**
-     * Its nested category is first copied in place, then replaced in toEntityAfterMapping.
+     * Its nested category is set only in toEntityAfterMapping, by id.
      */
     public abstract TransactionType updateEntityFromDto(TransactionTypeDto dto, @MappingTarget TransactionType entity);
 }

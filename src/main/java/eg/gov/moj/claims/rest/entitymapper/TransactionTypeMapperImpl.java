@@ -1,8 +1,6 @@
 package eg.gov.moj.claims.rest.entitymapper;
 
-import eg.gov.moj.claims.entity.TransactionCategory;
 import eg.gov.moj.claims.entity.TransactionType;
-import eg.gov.moj.claims.rest.dto.TransactionCategoryDto;
 import eg.gov.moj.claims.rest.dto.TransactionTypeDto;
 
 import java.util.ArrayList;
@@ -133,54 +131,14 @@ public class TransactionTypeMapperImpl extends TransactionTypeMapper {
             entity.setEnabled( dto.getEnabled() );
         }
         // Unlike the scalar fields, a null category in the dto clears the entity's link instead of
-        // keeping it.
-        if ( dto.getTransactionCategory() != null ) {
-            if ( entity.getTransactionCategory() == null ) {
-                // When the entity has no category yet, a new one is created so the dto's fields
-                // have somewhere to go.
-                entity.setTransactionCategory( new TransactionCategory() );
-            }
-            // Copies into the existing category object in place, so its fields change wherever
-            // that object is shared.
-            transactionCategoryDtoToTransactionCategory( dto.getTransactionCategory(), entity.getTransactionCategory() );
-        }
-        else {
+        // keeping it. A non-null one is never copied into the current category: the hook below
+        // sets the reference looked up by id, and the previous category row stays as it was.
+        if ( dto.getTransactionCategory() == null ) {
             entity.setTransactionCategory( null );
         }
 
-        // Runs after the copy above, so a non-null dto category ends up replaced by the reference
-        // looked up by id. The in-place changes stay on the previous object.
         toEntityAfterMapping( dto, entity );
 
         return entity;
-    }
-
-    /**
-     * Returns without changes when the dto is null. With a non-null dto, the target must not be
-     * null.
-     */
-    protected void transactionCategoryDtoToTransactionCategory(TransactionCategoryDto transactionCategoryDto, TransactionCategory mappingTarget) {
-        if ( transactionCategoryDto == null ) {
-            return;
-        }
-
-        if ( transactionCategoryDto.getId() != null ) {
-            mappingTarget.setId( transactionCategoryDto.getId() );
-        }
-        if ( transactionCategoryDto.getVersion() != null ) {
-            mappingTarget.setVersion( transactionCategoryDto.getVersion() );
-        }
-        if ( transactionCategoryDto.getArabicName() != null ) {
-            mappingTarget.setArabicName( transactionCategoryDto.getArabicName() );
-        }
-        if ( transactionCategoryDto.getEnglishName() != null ) {
-            mappingTarget.setEnglishName( transactionCategoryDto.getEnglishName() );
-        }
-        if ( transactionCategoryDto.getCode() != null ) {
-            mappingTarget.setCode( transactionCategoryDto.getCode() );
-        }
-        if ( transactionCategoryDto.getEnabled() != null ) {
-            mappingTarget.setEnabled( transactionCategoryDto.getEnabled() );
-        }
     }
 }

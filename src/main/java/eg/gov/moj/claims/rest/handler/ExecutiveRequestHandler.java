@@ -236,6 +236,6 @@ public class ExecutiveRequestHandler {
         documentService.save(document);
         DocumentDto documentDto = documentMapper.toDto(document);
 
-        return ResponseEntity.created(URI.create("/certificate-request/" + id + "/document")).body(documentDto);
+        return ResponseEntity.created(URI.create("/executive-request/" + id + "/document")).body(documentDto);
     }
 }

@@ -178,7 +178,7 @@ private String serverDomain;
     paymentOrderService.update(paymentOrder);
     if (dto.getPaymentOrderObligatorList() == null || dto.getPaymentOrderObligatorList().size() == 0) {
       throw new BusinessValidationException(PaymentOrder.class.getSimpleName(), " request Id ",
-          paymentOrder.getRequest().toString(), ErrorCodes.ADD_OBLIGATOR.getCode());
+          paymentOrder.getRequest().getId().toString(), ErrorCodes.ADD_OBLIGATOR.getCode());
     }
     if (dto.getPaymentOrderObligatorList() != null){
       paymentOrderObligatorHandler.update(paymentOrder.getId(),dto.getPaymentOrderObligatorList());

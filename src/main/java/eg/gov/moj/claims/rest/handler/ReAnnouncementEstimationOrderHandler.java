@@ -164,6 +164,7 @@ public class ReAnnouncementEstimationOrderHandler {
 		// NoSuchElementException.
 		request.setRequestStatus(
 				requestStatusService.getByCode(RequestStatusCodeEnum.RE_ANNOUNCEMENT_ESTIMATION_ORDER.getStatusCode()).get());
+		requestService.update(request);
 		
 		return ResponseEntity.status(HttpStatus.OK).build();
 	}
