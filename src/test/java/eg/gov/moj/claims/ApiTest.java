@@ -2,6 +2,9 @@ package eg.gov.moj.claims;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -64,6 +67,60 @@ public abstract class ApiTest {
         jdbc.update("INSERT INTO users (name, username, password, enabled, office_id) VALUES (?, ?, ?, true, ?)",
                 username, username, passwordEncoder.encode(PASSWORD), office);
         return jdbc.queryForObject("SELECT id FROM users WHERE username = ?", Integer.class, username);
+    }
+
+    private static Integer subOfficeId;
+    private static Integer districtId;
+    private static Integer courtId;
+
+    /**
+     * A new request of the clerk's office with two obligators, the first paying: its id, then the
+     * obligators' ids.
+     */
+    protected int[] requestWithObligators() {
+        int request = id(post(clerk, "/request", requestBody()));
+        post(clerk, "/request/" + request + "/obligator", List.of(obligator("أحمد علي", true), obligator("منى حسن", false)));
+        List<Integer> obligators = new ArrayList<>();
+        get(clerk, "/request/" + request + "/obligator").getBody().get("data").forEach(o -> obligators.add(o.get("id").asInt()));
+        obligators.sort(null);
+        return new int[] {request, obligators.get(0), obligators.get(1)};
+    }
+
+    /**
+     * A valid new request of the clerk's office, with a transaction number of its own.
+     */
+    protected Map<String, Object> requestBody() {
+        if (subOfficeId == null) {
+            subOfficeId = id(post(manager, "/sub-office", Map.of("arabicName", "فرعي " + unique(), "enabled", true,
+                    "office", Map.of("id", officeId))));
+        }
+        Map<String, Object> body = new HashMap<>();
+        body.put("transactionNumber", String.valueOf(System.nanoTime() % 1_000_000_000));
+        body.put("transactionYear", "2024");
+        body.put("transactionLitter", "أ");
+        body.put("transactionDate", "2024-05-01");
+        body.put("sourceNumber", "55");
+        body.put("fees", 1500.5);
+        body.put("office", Map.of("id", officeId));
+        body.put("subOffice", Map.of("id", subOfficeId));
+        body.put("claimSource", Map.of("id", 1));
+        return body;
+    }
+
+    /**
+     * An obligator in one district and court, which every obligator made here shares.
+     */
+    protected Map<String, Object> obligator(String name, boolean paying) {
+        if (courtId == null) {
+            int governorate = id(post(manager, "/governorate", Map.of("arabicName", "محافظة " + unique(), "enabled", true)));
+            int city = id(post(manager, "/city", Map.of("arabicName", "مدينة " + unique(), "governorate", Map.of("id", governorate))));
+            districtId = id(post(manager, "/district", Map.of("arabicName", "حي " + unique(), "city", Map.of("id", city))));
+            courtId = id(post(manager, "/court", Map.of("arabicName", "محكمة " + unique(), "governorate", Map.of("id", governorate),
+                    "city", Map.of("id", city), "district", Map.of("id", districtId))));
+        }
+        return Map.of("name", name, "verificationNumber", "29801010101010", "address", "شارع النيل", "paying", paying,
+                "district", Map.of("id", districtId), "court", Map.of("id", courtId),
+                "verificationType", Map.of("id", 1), "nationality", Map.of("id", 1));
     }
 
     protected static String unique() {
