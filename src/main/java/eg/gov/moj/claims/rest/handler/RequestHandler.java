@@ -107,10 +107,10 @@ public class RequestHandler {
 					request.getTransactionYear(), ErrorCodes.GREATER_THAN_CURRENT_YEAR_TRANSACTION_YEAR.getCode());
 		}
 
-		// The office must already have a user position, which becomes the request's
-		// officeUserPosition.
+		// The office must already have an enabled user position (its office secretary), which
+		// becomes the request's officeUserPosition.
 		Optional<OfficeUserPosition> officeUserPosition = officeUserPositionService
-				.getByOffice(request.getOffice().getId());
+				.getByOfficeAndEnable(request.getOffice().getId());
 		if (!officeUserPosition.isPresent()) {
 			throw new BusinessValidationException(RequestDto.class.getSimpleName(), "request", dto.toString(),
 					ErrorCodes.ADD_OFFICE_SECRETARY.getCode());
