@@ -201,7 +201,7 @@ public class AnnouncementExecutiveFormHandler {
                     .toDto(announcementExecutiveForm);
 
             // The Location header points at the new form by its id.
-            return ResponseEntity.created(URI.create("/announcement-executive-form/" + announcementExecutiveForm.getId()))
+            return ResponseEntity.created(URI.create("/Announcement-executive-form/" + announcementExecutiveForm.getId()))
                     .body(announcementExecutiveFormDto);
         } else {
             throw new BusinessValidationException(AnnouncementExecutiveForm.class.getSimpleName(), " request Id ", requestId.toString(),
@@ -416,7 +416,7 @@ public class AnnouncementExecutiveFormHandler {
 
         // The Location header points at this form's document collection rather than at the new
         // document.
-        return ResponseEntity.created(URI.create("/announcement-executive-form/" + id + "/document"))
+        return ResponseEntity.created(URI.create("/Announcement-executive-form/" + id + "/document"))
                 .body(documentDto);
 
     }

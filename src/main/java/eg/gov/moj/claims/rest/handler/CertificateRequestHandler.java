@@ -180,7 +180,7 @@ public class CertificateRequestHandler {
             // is discarded.
             certificateRequestObligatorHandler.save(certificateRequest.getId(), dto.getCertificateRequestObligatorDtoList(), "/certification-request/");
         }
-        return ResponseEntity.created(URI.create("/certification-request/" + certificateRequest.getId())).
+        return ResponseEntity.created(URI.create("/certificate-request/" + certificateRequest.getId())).
                 body(certificateRequestDto);
     }
 
