@@ -86,7 +86,7 @@ public class HistoricalCertificateRequestHandler {
 
     /**
      * Creates a certificate request under an existing request and moves that request to the
-     * CERTIFICATE status. Returns 201 with a Location under /historical-certification-request/.
+     * CERTIFICATE status. Returns 201 with a Location under /historical-certificate-request/.
      */
     public ResponseEntity<?> save(CertificateRequestDto dto, Integer requestId) {
         Request request = requestService.getById(requestId).orElseThrow(()-> new ResourceNotFoundException(Request.class.getSimpleName(),requestId));
@@ -134,10 +134,10 @@ public class HistoricalCertificateRequestHandler {
         CertificateRequestDto certificateRequestDto = certificateRequestMapper.toDto(certificateRequest);
 
         if (dto.getCertificateRequestObligatorDtoList() != null) {
-            certificateRequestObligatorHandler.save(certificateRequest.getId(), dto.getCertificateRequestObligatorDtoList(), "/historical-certification-request/");
+            certificateRequestObligatorHandler.save(certificateRequest.getId(), dto.getCertificateRequestObligatorDtoList(), "/historical-certificate-request/");
         }
 
-        return ResponseEntity.created(URI.create("/historical-certification-request/" + certificateRequest.getId())).body(certificateRequestDto);
+        return ResponseEntity.created(URI.create("/historical-certificate-request/" + certificateRequest.getId())).body(certificateRequestDto);
     }
 
     /**

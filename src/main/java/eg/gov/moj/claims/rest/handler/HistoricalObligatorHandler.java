@@ -62,7 +62,7 @@ public class HistoricalObligatorHandler {
 
 		// Location names the request's obligator collection, because one call may create several
 		// obligators.
-		return ResponseEntity.created(URI.create("/request/" + requestId + "/historical-obligator")).build();
+		return ResponseEntity.created(URI.create("/historical-request/" + requestId + "/historical-obligator")).build();
 	}
 
 	public ResponseEntity<?> getById(Integer id) {
