@@ -134,7 +134,7 @@ public class HistoricalCertificateRequestHandler {
         CertificateRequestDto certificateRequestDto = certificateRequestMapper.toDto(certificateRequest);
 
         if (dto.getCertificateRequestObligatorDtoList() != null) {
-            certificateRequestObligatorHandler.save(certificateRequest.getId(), dto.getCertificateRequestObligatorDtoList(), "/historical-certificate-request/");
+            certificateRequestObligatorHandler.save(certificateRequest.getId(), dto.getCertificateRequestObligatorDtoList(), "/historical-certification-request/");
         }
 
         return ResponseEntity.created(URI.create("/historical-certificate-request/" + certificateRequest.getId())).body(certificateRequestDto);
