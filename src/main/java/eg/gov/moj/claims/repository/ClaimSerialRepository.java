@@ -1,6 +1,7 @@
 package eg.gov.moj.claims.repository;
 
 import eg.gov.moj.claims.entity.ClaimSerial;
+import eg.gov.moj.claims.entity.Office;
 
 import java.util.List;
 
@@ -20,4 +21,6 @@ public interface ClaimSerialRepository extends JpaRepository<ClaimSerial, Intege
 	
 	@Query("SELECT c FROM ClaimSerial c")
 	List<ClaimSerial> getAll();
+
+	void deleteByOffice(Office office);
 }

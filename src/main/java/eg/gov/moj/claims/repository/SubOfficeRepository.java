@@ -30,7 +30,7 @@ public interface SubOfficeRepository extends JpaRepository<SubOffice, Integer> {
 					+ " AND ( :arabicName IS NULL OR s.arabicName like %:arabicName%) "
 					+ " AND (:category IS NULL OR " + " s.category.arabicName like %:category%)"
 					+ " ORDER BY s.id DESC",
-					countQuery = "SELECT COUNT(s) FROM SubOffice s "
+					countQuery = "SELECT COUNT(s) FROM SubOffice s LEFT JOIN s.category "
 							+ " WHERE"
 							+ " ( s.office.id= :officeId OR :officeId IS NULL ) "
 							+ " AND ( s.enabled = :enabled OR :enabled IS NULL ) "

@@ -1,10 +1,13 @@
 package eg.gov.moj.claims.service;
 
 import eg.gov.moj.claims.entity.Office;
+import eg.gov.moj.claims.repository.ClaimSerialRepository;
 import eg.gov.moj.claims.repository.OfficeRepository;
 import eg.gov.moj.claims.repository.UserRepository;
 
 import java.util.Optional;
+
+import javax.transaction.Transactional;
 
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageRequest;
@@ -15,6 +18,7 @@ import org.springframework.stereotype.Service;
 public class OfficeService {
     private OfficeRepository officeLookupRepository;
     private UserRepository userRepository;
+    private ClaimSerialRepository claimSerialRepository;
     /**
      * Results are sorted by id descending, so higher ids come first. enabled is last here but goes
      * before the pageable in the query.
@@ -38,7 +42,13 @@ public class OfficeService {
         officeLookupRepository.save(office);
     }
 
+    /**
+     * The office's claim serial, made with it, goes with it; both stay when the office is still
+     * used.
+     */
+    @Transactional
     public void delete(Office office) {
+        claimSerialRepository.deleteByOffice(office);
         officeLookupRepository.delete(office);
     }
 
@@ -53,8 +63,9 @@ public class OfficeService {
     }
 
 
-    public OfficeService(OfficeRepository officeLookupRepository, UserRepository userRepository) {
+    public OfficeService(OfficeRepository officeLookupRepository, UserRepository userRepository, ClaimSerialRepository claimSerialRepository) {
         this.officeLookupRepository = officeLookupRepository;
         this.userRepository = userRepository;
+        this.claimSerialRepository = claimSerialRepository;
     }
 }

@@ -10,6 +10,7 @@ import eg.gov.moj.claims.rest.entitymapper.common.PaginationMapper;
 import eg.gov.moj.claims.rest.exception.ErrorCodes;
 import eg.gov.moj.claims.rest.exception.ResourceAlreadyExistsException;
 import eg.gov.moj.claims.rest.exception.ResourceNotFoundException;
+import eg.gov.moj.claims.rest.exception.ResourceRelatedException;
 import eg.gov.moj.claims.service.ClaimSerialService;
 import eg.gov.moj.claims.service.GovernorateService;
 import eg.gov.moj.claims.service.OfficeService;
@@ -106,8 +107,13 @@ public class OfficeHandler {
         // Existence is checked first, so an unknown id gives not-found before any user lookup. An
         // office still linked to a user returns 403 with a plain text body; no exception is
         // thrown.
+        // An office that other rows still use gives a related-resource error.
         if (validateDeleteOffice(id)) {
-            officeService.delete(office);
+            try {
+                officeService.delete(office);
+            } catch (Exception exception) {
+                throw new ResourceRelatedException(Office.class.getSimpleName(), "Id", id.toString(), ErrorCodes.RELATED_RESOURCE.getCode());
+            }
             return ResponseEntity.noContent().build();
         } else {
             return ResponseEntity.status(HttpStatus.FORBIDDEN).body("Office deletion not allowed. It is associated with users.");
