@@ -32,8 +32,8 @@ class GeographyTest extends ReferenceTest {
         assertThat(count("/city?governorateId=" + first + "&arabicName=" + u + "&size=1")).isEqualTo(2);
         assertThat(ids("/city?governorateId=" + first + "&enabled=false")).containsExactly(other);
         change("/city/" + city, named("ج" + u, "id", city, "governorate", ref(second)));
-        assertThat(read("/city?governorateId=" + second).findValuesAsText("arabicName")).contains("ج" + u);
-        assertThat(read("/city/" + city).get("enabled").asBoolean()).isTrue();
+        assertThat(ids("/city?governorateId=" + second)).containsExactly(city);
+        assertThat(shown("/city/" + city)).isEqualTo("ج" + u + "true");
         remove("/city/" + other);
     }
 
@@ -47,8 +47,8 @@ class GeographyTest extends ReferenceTest {
         assertThat(count("/district?cityId=" + city + "&arabicName=" + u + "&size=1")).isEqualTo(2);
         assertThat(ids("/district?cityId=" + city + "&enabled=false")).containsExactly(second);
         change("/district/" + district, named("ج" + u, "id", district, "city", ref(other)));
-        assertThat(read("/district?cityId=" + other).findValuesAsText("arabicName")).contains("ج" + u);
-        assertThat(read("/district/" + district).get("enabled").asBoolean()).isTrue();
+        assertThat(ids("/district?cityId=" + other)).containsExactly(district);
+        assertThat(shown("/district/" + district)).isEqualTo("ج" + u + "true");
         remove("/district/" + second);
     }
 

@@ -42,11 +42,8 @@ class IncomingTypeTest extends ReferenceTest {
 
     private List<String> selected(int type) {
         List<String> codes = new ArrayList<>();
-        read("/incoming-type/" + type + "/procedure").forEach(p -> {
-            if (p.get("selected").asBoolean()) {
-                codes.add(p.get("code").asText());
-            }
-        });
+        read("/incoming-type/" + type + "/procedure").forEach(p -> codes.add(p.get("selected").asBoolean() ? p.get("code").asText() : ""));
+        codes.removeIf(String::isEmpty);
         return codes;
     }
 }
