@@ -80,8 +80,7 @@ public abstract class ApiTest {
     protected int[] requestWithObligators() {
         int request = id(post(clerk, "/request", requestBody()));
         post(clerk, "/request/" + request + "/obligator", List.of(obligator("أحمد علي", true), obligator("منى حسن", false)));
-        List<Integer> obligators = new ArrayList<>();
-        get(clerk, "/request/" + request + "/obligator").getBody().get("data").forEach(o -> obligators.add(o.get("id").asInt()));
+        List<Integer> obligators = ids(get(clerk, "/request/" + request + "/obligator").getBody().get("data"));
         obligators.sort(null);
         return new int[] {request, obligators.get(0), obligators.get(1)};
     }
@@ -144,7 +143,20 @@ public abstract class ApiTest {
     }
 
     protected static ResponseEntity<JsonNode> patch(TestRestTemplate as, String path) {
-        return as.exchange(path, HttpMethod.PATCH, null, JsonNode.class);
+        return patch(as, path, null);
+    }
+
+    protected static ResponseEntity<JsonNode> patch(TestRestTemplate as, String path, Object body) {
+        return as.exchange(path, HttpMethod.PATCH, new HttpEntity<>(body), JsonNode.class);
+    }
+
+    /**
+     * The ids of a list's items, in order.
+     */
+    protected static List<Integer> ids(JsonNode list) {
+        List<Integer> ids = new ArrayList<>();
+        list.forEach(item -> ids.add(item.get("id").asInt()));
+        return ids;
     }
 
     protected static ResponseEntity<JsonNode> delete(TestRestTemplate as, String path) {

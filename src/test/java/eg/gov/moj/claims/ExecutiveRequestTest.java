@@ -8,9 +8,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
@@ -47,10 +44,6 @@ class ExecutiveRequestTest extends ApiTest {
 
         assertThat(delete(clerk, path).getStatusCode()).isEqualTo(HttpStatus.NO_CONTENT);
         assertThat(get(clerk, path).getStatusCode()).isEqualTo(HttpStatus.NOT_FOUND);
-    }
-
-    static ResponseEntity<JsonNode> patch(TestRestTemplate as, String path, Object body) {
-        return as.exchange(path, HttpMethod.PATCH, new HttpEntity<>(body), JsonNode.class);
     }
 
     /**

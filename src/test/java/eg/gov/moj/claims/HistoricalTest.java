@@ -4,13 +4,9 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 
 /**
@@ -54,13 +50,6 @@ public abstract class HistoricalTest extends ApiTest {
      * The ids of a list, paged ({"data": [...]}) or not.
      */
     protected static List<Integer> ids(ResponseEntity<JsonNode> response) {
-        JsonNode list = response.getBody().has("data") ? response.getBody().get("data") : response.getBody();
-        List<Integer> ids = new ArrayList<>();
-        list.forEach(o -> ids.add(o.get("id").asInt()));
-        return ids;
-    }
-
-    protected static ResponseEntity<JsonNode> patch(TestRestTemplate as, String path, Object body) {
-        return as.exchange(path, HttpMethod.PATCH, new HttpEntity<>(body), JsonNode.class);
+        return ids(response.getBody().has("data") ? response.getBody().get("data") : response.getBody());
     }
 }

@@ -2,9 +2,7 @@ package eg.gov.moj.claims;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.fasterxml.jackson.databind.JsonNode;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,10 +43,7 @@ class InboxDraftTest extends ApiTest {
     }
 
     private List<Integer> ids(TestRestTemplate as, String path) {
-        List<Integer> ids = new ArrayList<>();
-        JsonNode data = get(as, path + "?size=100&transactionNumber=" + number).getBody().get("data");
-        data.forEach(item -> ids.add(item.get("id").asInt()));
-        return ids;
+        return ids(get(as, path + "?size=100&transactionNumber=" + number).getBody().get("data"));
     }
 
     @Test

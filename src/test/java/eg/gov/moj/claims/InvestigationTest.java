@@ -41,7 +41,7 @@ class InvestigationTest extends ApiTest {
         assertThat(get(clerk, "/request/" + r[0]).getBody().at("/requestStatus/code").asText()).isEqualTo("INVESTIGATION");
         String incoming = unique();
         int type = id(post(manager, "/incoming-type", Map.of("arabicName", "وارد " + unique(), "enabled", true)));
-        assertThat(ExecutiveRequestTest.patch(clerk, path + "/incoming", Map.of("incomingNumber", incoming,
+        assertThat(patch(clerk, path + "/incoming", Map.of("incomingNumber", incoming,
                 "incomingType", Map.of("id", type))).getStatusCode()).isEqualTo(HttpStatus.OK);
         JsonNode read = get(clerk, path).getBody();
         assertThat(read.get("notes").asText()).isEqualTo("تحري ثان");

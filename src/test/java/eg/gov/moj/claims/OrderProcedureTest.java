@@ -14,8 +14,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 
 /**
@@ -227,8 +225,8 @@ class OrderProcedureTest extends ApiTest {
         if (incomingTypeId == null) {
             incomingTypeId = id(post(manager, "/incoming-type", Map.of("arabicName", "وارد " + unique(), "enabled", true)));
         }
-        return clerk.exchange(at + "/incoming", HttpMethod.PATCH, new HttpEntity<>(Map.of("incomingNumber", number,
-                "incomingDate", "2024-06-01", "incomingType", Map.of("id", incomingTypeId))), JsonNode.class);
+        return patch(clerk, at + "/incoming", Map.of("incomingNumber", number,
+                "incomingDate", "2024-06-01", "incomingType", Map.of("id", incomingTypeId)));
     }
 
     private static String key(String listPath) {
@@ -288,11 +286,6 @@ class OrderProcedureTest extends ApiTest {
         return ids;
     }
 
-    private static List<Integer> ids(JsonNode items) {
-        List<Integer> ids = new ArrayList<>();
-        items.forEach(item -> ids.add(item.get("id").asInt()));
-        return ids;
-    }
 
     private static void assertCode(int status, String code, ResponseEntity<JsonNode> response) {
         assertEquals(status, response.getStatusCodeValue(), String.valueOf(response.getBody()));

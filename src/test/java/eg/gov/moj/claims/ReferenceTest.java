@@ -4,7 +4,6 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,9 +40,7 @@ abstract class ReferenceTest extends ApiTest {
     }
 
     protected List<Integer> ids(String path) {
-        List<Integer> ids = new ArrayList<>();
-        read(path).get("data").forEach(item -> ids.add(item.get("id").asInt()));
-        return ids;
+        return ids(read(path).get("data"));
     }
 
     protected int count(String path) {

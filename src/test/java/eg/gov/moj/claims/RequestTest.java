@@ -7,7 +7,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import eg.gov.moj.claims.config.Scheduler;
 import eg.gov.moj.claims.utils.ClaimsUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,12 +31,6 @@ class RequestTest extends ApiTest {
 
     @Value("${app.document-server-domain}")
     private String documentServer;
-
-    private static List<Integer> ids(JsonNode list) {
-        List<Integer> ids = new ArrayList<>();
-        list.forEach(item -> ids.add(item.get("id").asInt()));
-        return ids;
-    }
 
     @Test
     void requests() {

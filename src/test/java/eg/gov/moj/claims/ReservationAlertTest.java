@@ -22,7 +22,7 @@ class ReservationAlertTest extends ApiTest {
         assertThat(put(clerk, path, Map.of("reservationRepresentativeName", "ممثل ثان")).getStatusCode()).isEqualTo(HttpStatus.OK);
         assertThat(patch(clerk, path + "/outgoing").getStatusCode()).isEqualTo(HttpStatus.OK);
         String incoming = unique();
-        assertThat(ExecutiveRequestTest.patch(clerk, path + "/incoming", Map.of("incomingNumber", incoming)).getStatusCode()).isEqualTo(HttpStatus.OK);
+        assertThat(patch(clerk, path + "/incoming", Map.of("incomingNumber", incoming)).getStatusCode()).isEqualTo(HttpStatus.OK);
         JsonNode read = get(clerk, path).getBody();
         assertThat(read.get("reservationRepresentativeName").asText()).isEqualTo("ممثل ثان");
         assertThat(read.get("outgoingNumber").isNull()).isFalse();
