@@ -27,6 +27,8 @@ class ReservationAlertTest extends ApiTest {
         assertThat(read.get("reservationRepresentativeName").asText()).isEqualTo("ممثل ثان");
         assertThat(read.get("outgoingNumber").isNull()).isFalse();
         assertThat(read.get("incomingNumber").asText()).isEqualTo(incoming);
+        assertThat(patch(clerk, path + "/incoming", Map.of("incomingNumber", incoming, "incomingDate", "2024-06-01")).getStatusCode()).isEqualTo(HttpStatus.OK);
+        assertThat(get(clerk, path).getBody().get("incomingDate").asText()).isEqualTo("2024-06-01");
 
         var second = post(clerk, "/request/" + request + "/reservation-alert", Map.of("reservationRepresentativeName", "آخر"));
         assertThat(second.getStatusCode()).isEqualTo(HttpStatus.CONFLICT);

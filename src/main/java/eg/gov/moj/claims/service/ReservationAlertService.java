@@ -59,9 +59,9 @@ public class ReservationAlertService {
    }
 
    /**
-    * Unlike the payment order flow, any non-null number, even one equal to the old number, goes
-    * through createSerial and is replaced by its result. Only a null number is saved as it is. An
-    * old number that is null or equals two single quotes releases nothing.
+    * A changed non-null number goes through createSerial and is replaced by its result. A null or
+    * unchanged number is saved as it is. An old number that is null or equals two single quotes
+    * releases nothing.
     */
    public void incoming(ReservationAlert reservationAlert, String oldIncomingNumber) {
       // release the previous incoming serial when the number has changed
@@ -71,7 +71,7 @@ public class ReservationAlertService {
       }
       // A null new number only reaches this check when the old number is null or two single
       // quotes. Otherwise the equals call above has already thrown.
-      if (reservationAlert.getIncomingNumber() != null) {
+      if (reservationAlert.getIncomingNumber() != null && !reservationAlert.getIncomingNumber().equals(oldIncomingNumber)) {
 
          String incomingNumber = incomingSerialService.createSerial(reservationAlert.getRequest().getOffice().getId(), reservationAlert.getIncomingNumber());
          reservationAlert.setIncomingNumber(incomingNumber);
