@@ -10,12 +10,12 @@ import lombok.EqualsAndHashCode;
 import lombok.ToString;
 
 /**
- * Lookup table. With callSuper=false, equality ignores the inherited LookupEntity fields.
+ * Lookup table. With callSuper=true, equality includes the inherited LookupEntity fields.
  */
 @Entity
 @Table(name = "procedure")
 @Data
-@EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = true)
 @ToString
 public class Procedure extends LookupEntity {
 
