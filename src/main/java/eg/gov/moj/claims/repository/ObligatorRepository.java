@@ -22,7 +22,8 @@ public interface ObligatorRepository extends JpaRepository<Obligator, Integer> {
 	// Pagination + Filtering - Joined Tables to get full address
 	@Query(value = "SELECT o FROM Obligator o LEFT JOIN FETCH o.nationality JOIN FETCH o.court JOIN FETCH o.district d JOIN FETCH d.city c "
 			+ "JOIN FETCH c.governorate  JOIN FETCH o.verificationType  JOIN FETCH o.request r WHERE o.request.id = :requestId AND "
-			+ "(o.paying= :paying OR :paying is null)", countQuery = "SELECT count(o) FROM Obligator o WHERE  o.request.id = :requestId AND (o.paying= :paying OR :paying is null)")
+			+ "(o.paying= :paying OR :paying is null)", countQuery = "SELECT count(o) FROM Obligator o JOIN o.court JOIN o.district d JOIN d.city c "
+			+ "JOIN c.governorate JOIN o.verificationType JOIN o.request r WHERE  o.request.id = :requestId AND (o.paying= :paying OR :paying is null)")
 	Page<Obligator> findAllByRequestId(@Param("requestId") Integer requestId, @Param("paying") Boolean paying,
 			Pageable pageable);
 	
