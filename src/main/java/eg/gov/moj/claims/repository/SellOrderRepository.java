@@ -16,10 +16,10 @@ public interface SellOrderRepository extends JpaRepository<SellOrder, Integer> {
 	
 	/**
 	 * The inner fetch of court returns only orders that have one; incomingType may be null. The
-	 * count query drops the fetches.
+	 * count query keeps the inner join on court but drops the fetches.
 	 */
 	@Query(value = "SELECT s FROM SellOrder s JOIN FETCH s.court LEFT JOIN FETCH s.incomingType WHERE s.request.id = :requestId", 
-			countQuery =  "SELECT COUNT(s) FROM SellOrder s WHERE s.request.id = :requestId")
+			countQuery =  "SELECT COUNT(s) FROM SellOrder s JOIN s.court WHERE s.request.id = :requestId")
 	Page<SellOrder> findAllByRequest(@Param("requestId") Integer requestId, Pageable pageable);
 	
 	/**
