@@ -119,10 +119,13 @@ public class PaymentOrderDto extends RestDto {
     
     /**
      * Computed from the six piaster parts, not from the stored field. Returns only the remainder
-     * below 100, so 50 + 60 = 110 gives 10. Unboxing throws NullPointerException if any part is
-     * still null, for example before validation runs.
+     * below 100, so 50 + 60 = 110 gives 10. If any part is still null, for example before
+     * validation runs, null is returned.
      */
     public Integer getTotalPiaster() {
+        if (anyNull(courtPiaster, batchPiaster, savedPiaster, scenicPiaster, determinantPiaster, relativePiaster)) {
+            return null;
+        }
         Integer total = (courtPiaster + batchPiaster + savedPiaster + scenicPiaster + determinantPiaster
                 + relativePiaster) % 100;
         return total;
@@ -131,12 +134,25 @@ public class PaymentOrderDto extends RestDto {
     /**
      * Adds the six pound parts plus the piaster carry, so 50 + 60 piasters carry 1 pound. Each
      * piaster is at most 99, so the carry is at most 5. The int sum wraps around on very large
-     * pound values.
+     * pound values. If any part is still null, null is returned.
      */
     public Integer getTotalPound() {
+        if (anyNull(courtPound, batchPound, savedPound, scenicPound, determinantPound, relativePound,
+                courtPiaster, batchPiaster, savedPiaster, scenicPiaster, determinantPiaster, relativePiaster)) {
+            return null;
+        }
         Integer total = courtPound + batchPound + savedPound + scenicPound + determinantPound + relativePound
                 + (courtPiaster + batchPiaster + savedPiaster + scenicPiaster + determinantPiaster + relativePiaster)
                         / 100;
         return total;
+    }
+
+    private static boolean anyNull(Integer... values) {
+        for (Integer value : values) {
+            if (value == null) {
+                return true;
+            }
+        }
+        return false;
     }
 }
