@@ -4,6 +4,7 @@ import eg.gov.moj.claims.rest.dto.common.RestDto;
 import eg.gov.moj.claims.rest.validation.InsertValidation;
 import eg.gov.moj.claims.rest.validation.UpdateValidation;
 
+import java.util.Arrays;
 import java.util.List;
 
 import javax.validation.constraints.NotNull;
@@ -128,8 +129,11 @@ public class PaymentPermissionDto extends RestDto {
      * Example: 60 + 50 + five zeros = 110, which returns 10.
      */
     public Integer getTotalPiaster() {
-        // Unboxing throws NullPointerException if any part is null, so call this only after
-        // validation has passed.
+        // Returns null while any part is still unset, since no total can be derived yet.
+        if (Arrays.asList(courtPiaster, additionalPiaster, scenicOrderPiaster, savedPiaster,
+                scenicPiaster, determinantPiaster, relativePiaster).contains(null)) {
+            return null;
+        }
         Integer total = courtPiaster + additionalPiaster + scenicOrderPiaster + savedPiaster +
                 scenicPiaster + determinantPiaster + relativePiaster;
         return total % 100;
@@ -142,7 +146,11 @@ public class PaymentPermissionDto extends RestDto {
      */
     public Integer getTotalPound() {
         // Integer division drops the remainder that getTotalPiaster returns. Seven parts of at
-        // most 99 sum to at most 693, so the carry is at most 6.
+        // most 99 sum to at most 693, so the carry is at most 6. Returns null while any part is unset.
+        if (Arrays.asList(courtPound, additionalPound, scenicOrderPound, savedPound, scenicPound, determinantPound, relativePound,
+                courtPiaster, additionalPiaster, scenicOrderPiaster, savedPiaster, scenicPiaster, determinantPiaster, relativePiaster).contains(null)) {
+            return null;
+        }
         return courtPound + additionalPound + scenicOrderPound + savedPound + scenicPound + determinantPound + relativePound
                 + ((courtPiaster + additionalPiaster + scenicOrderPiaster + savedPiaster + scenicPiaster + determinantPiaster + relativePiaster) / 100);
     }
