@@ -102,9 +102,12 @@ public class ReAnnouncementEstimationOrderDto extends RestDto {
     /**
      * Recomputed from the seven piaster amounts on every call, keeping only the remainder below
      * 100; whole pounds carry into getTotalPound. Example: piasters 90, 80 and 80 sum to 250 and
-     * return 50. Any null amount throws NullPointerException when unboxed.
+     * return 50. Returns null if any piaster amount is null.
      */
     public Integer getTotalPiaster() {
+        if (anyNull(getCourtPiaster(), getAdditionalPiaster(), getSavedPiaster(), getScenicOrderPiaster(), getScenicPiaster(), getDeterminantPiaster(), getRelativePiaster())) {
+            return null;
+        }
         Integer total = (getCourtPiaster() + getAdditionalPiaster() + getSavedPiaster() + getScenicOrderPiaster() + getScenicPiaster() + getDeterminantPiaster() + getRelativePiaster()) % 100;
         return total;
     }
@@ -112,11 +115,24 @@ public class ReAnnouncementEstimationOrderDto extends RestDto {
     /**
      * Pounds from all seven amounts plus the piaster carry, so this and getTotalPiaster together
      * always form a normalized total. Example: pound parts summing to 10 with piasters summing to
-     * 250 return 12. Each amount is unboxed, so any null amount throws NullPointerException.
+     * 250 return 12. Returns null if any amount is null.
      */
     public Integer getTotalPound() {
+        if (anyNull(getCourtPound(), getAdditionalPound(), getSavedPound(), getScenicOrderPound(), getScenicPound(), getDeterminantPound(), getRelativePound(),
+                getCourtPiaster(), getAdditionalPiaster(), getSavedPiaster(), getScenicOrderPiaster(), getScenicPiaster(), getDeterminantPiaster(), getRelativePiaster())) {
+            return null;
+        }
         Integer total = getCourtPound() + getAdditionalPound() + getSavedPound() + getScenicOrderPound() + getScenicPound() + getDeterminantPound() + getRelativePound()
                 + ((getCourtPiaster() + getAdditionalPiaster() + getSavedPiaster() + getScenicOrderPiaster() + getScenicPiaster() + getDeterminantPiaster() + getRelativePiaster()) / 100);
         return total;
+    }
+
+    private static boolean anyNull(Integer... values) {
+        for (Integer value : values) {
+            if (value == null) {
+                return true;
+            }
+        }
+        return false;
     }
 }
