@@ -153,12 +153,11 @@ public class AnnouncementExecutiveFormObligatorHandler {
         //if there is delete obligator need to delete it
         if (deletedAnnouncementExecutiveFormObligatorsDto.size() > 0) {
             for (AnnouncementExecutiveFormObligatorDto dto : deletedAnnouncementExecutiveFormObligatorsDto) {
-                // Each DELETE entry must name an obligator already linked to this form. If none is
-                // linked, get() throws NoSuchElementException, and links deleted earlier in the
-                // loop stay deleted unless a surrounding transaction rolls them back.
+                // A DELETE entry naming an obligator not linked to this form has nothing to
+                // remove and is skipped.
                 Optional<AnnouncementExecutiveFormObligator> announcementExecutiveFormObligator = announcementExecutiveFormObligatorService
                         .getByAnnouncementExecutiveFormIdAndObligatorId(announcementExecutiveFomId, dto.getObligator().getId());
-                announcementExecutiveFormObligatorService.delete(announcementExecutiveFormObligator.get());
+                announcementExecutiveFormObligator.ifPresent(link -> announcementExecutiveFormObligatorService.delete(link));
             }
         }
     }
