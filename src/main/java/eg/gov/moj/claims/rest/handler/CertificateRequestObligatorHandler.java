@@ -131,10 +131,10 @@ public class CertificateRequestObligatorHandler {
     List<CertificateRequestObligatorDto> deletedCertificateRequestObligatorDto = dtos.stream().filter(certificateRequestObligatorDto -> certificateRequestObligatorDto.getObligator().getStatus().toUpperCase().equals(ObligatorStatusEnum.DELETE.getObligatorStatus())).collect(Collectors.toList());
     if (deletedCertificateRequestObligatorDto.size() > 0) {
       for (CertificateRequestObligatorDto dto : deletedCertificateRequestObligatorDto) {
-        // Each DELETE entry must match an existing link. Otherwise get() throws
-        // NoSuchElementException after earlier entries in the loop have already been deleted.
+        // A DELETE entry naming an obligator not linked to this certificate request has nothing
+        // to remove and is skipped.
         Optional<CertificateRequestObligator> certificateRequestObligator = certificateRequestObligatorService.getByCertificateRequestIdAndObligatorId(certificateRequestId, dto.getObligator().getId());
-        certificateRequestObligatorService.delete(certificateRequestObligator.get());
+        certificateRequestObligator.ifPresent(link -> certificateRequestObligatorService.delete(link));
       }
     }
   }
