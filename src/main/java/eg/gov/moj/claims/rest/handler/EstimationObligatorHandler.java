@@ -133,7 +133,7 @@ public class EstimationObligatorHandler {
       for (EstimationObligatorDto dto : deletedEstimationObligatorDto) {
         Optional<EstimationObligator> estimationObligator = estimationObligatorService
             .getByEstimationOrderIdAndObligatorId(estimationOrderId, dto.getObligator().getId());
-        estimationObligatorService.delete(estimationObligator.get());
+        estimationObligator.ifPresent(e -> estimationObligatorService.delete(e));
       }
     }
   }
