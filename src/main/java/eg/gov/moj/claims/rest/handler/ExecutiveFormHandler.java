@@ -214,22 +214,22 @@ public class ExecutiveFormHandler {
 
         if(dto.getCertificateRequest() == null){
             throw new BusinessValidationException(ExecutiveForm.class.getSimpleName(), " request id ",
-                    dto.getRequest().getId().toString(), ErrorCodes.BUSINESS_VALIDATION.getCode());
+                    executiveForm.getRequest().getId().toString(), ErrorCodes.BUSINESS_VALIDATION.getCode());
         }
 
         certificateRequestService.getById(dto.getCertificateRequest().getId())
                 .orElseThrow(() -> new ResourceNotFoundException(CertificateRequest.class.getSimpleName(),
                         dto.getCertificateRequest().getId().toString()));
 
-        // DTO fields are merged into the loaded form. The id comes from the path, not from the
-        // DTO.
-        ExecutiveForm entity = executiveFormMapper.updateEntityFromDto(dto, executiveForm);
-        executiveFormService.update(entity);
-
         if (dto.getExecutiveFormObligatorDtoList() == null || dto.getExecutiveFormObligatorDtoList().size() == 0) {
             throw new BusinessValidationException(ExecutiveForm.class.getSimpleName(), "request Id ",
                     executiveForm.getRequest().getId().toString(), ErrorCodes.ADD_OBLIGATOR.getCode());
         }
+
+        // DTO fields are merged into the loaded form. The id comes from the path, not from the
+        // DTO.
+        ExecutiveForm entity = executiveFormMapper.updateEntityFromDto(dto, executiveForm);
+        executiveFormService.update(entity);
 
         if (dto.getExecutiveFormObligatorDtoList() != null) {
             // The obligator handler applies the list as changes keyed by status (new, old,
