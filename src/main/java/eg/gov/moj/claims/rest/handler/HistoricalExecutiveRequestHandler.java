@@ -35,6 +35,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Handler behind the historical executive request endpoints. Each method builds the whole HTTP
@@ -84,6 +85,7 @@ public class HistoricalExecutiveRequestHandler {
 		 return ResponseEntity.ok(paginatedResult);
 	}
 
+	@Transactional
 	public ResponseEntity<?> save(ExecutiveRequestDto dto, Integer requestId) {
 
 		// Retrieve the request by request ID
@@ -163,6 +165,7 @@ public class HistoricalExecutiveRequestHandler {
 		
 	}
 
+	@Transactional
 	public ResponseEntity<?> update(Integer id, ExecutiveRequestDto dto) {
 		ExecutiveRequest executiveRequest = executiveRequestService.getById(id)
 				.orElseThrow(() -> new ResourceNotFoundException(ExecutiveRequest.class.getSimpleName(), id));
