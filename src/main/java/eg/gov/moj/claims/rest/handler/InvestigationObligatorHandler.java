@@ -233,9 +233,9 @@ public class InvestigationObligatorHandler {
           investigation.getId().toString(),
           ErrorCodes.ADD_OBLIGATOR.getCode());
     }
-    // Deletions run first. New entries are checked and saved afterwards.
-    deleteOldObligator(investigationId, dtos);
+    // New entries are checked and saved first. Deletions run afterwards.
     addNewObligator(investigation, dtos);
+    deleteOldObligator(investigationId, dtos);
 
     return ResponseEntity.created(URI.create("/investigation/" + investigationId + "/obligator"))
         .build();
@@ -252,8 +252,8 @@ public class InvestigationObligatorHandler {
   }
 
   /**
-   * Each DELETE entry must name an obligator currently linked to this investigation, looked up by
-   * investigation id and obligator id.
+   * Each DELETE entry is looked up by investigation id and obligator id; one naming an obligator
+   * not linked to this investigation has nothing to remove and is skipped.
    */
   private void deleteOldObligator(Integer investigationId, List<InvestigationObligatorDto> dtos) {
     List<InvestigationObligatorDto> deletedInvestigationObligatorDto =
@@ -272,7 +272,7 @@ public class InvestigationObligatorHandler {
         Optional<InvestigationObligator> investigationObligator =
             investigationObligatorService.getByInvestigationIdAndObligatorId(
                 investigationId, dto.getObligator().getId());
-        investigationObligatorService.delete(investigationObligator.get());
+        investigationObligator.ifPresent(link -> investigationObligatorService.delete(link));
       }
     }
   }
@@ -308,6 +308,9 @@ public class InvestigationObligatorHandler {
                           .getStatus()
                           .toUpperCase()
                           .equals(ObligatorStatusEnum.OLD.getObligatorStatus()))
+              .filter(
+                  investigationObligatorDto ->
+                      investigationObligatorDto.getObligator().getSelected().equals(true))
               .collect(Collectors.toList());
 
       // With several new entries they must first agree with each other. After that, matching the
@@ -316,7 +319,7 @@ public class InvestigationObligatorHandler {
         checkNewObligator(investigation, newInvestigationObligators, newInvestigationObligator);
       }
 
-      // The OLD list here includes unselected old entries as well.
+      // The OLD list here includes only old entries still marked selected.
       if (oldInvestigationObligatorDto.size() > 0) {
         checkNewWithOld(investigation, oldInvestigationObligatorDto, newInvestigationObligator);
       }
