@@ -120,8 +120,8 @@ public class SellOrderObligatorHandler {
 	}
 
 	/**
-	 * Each DELETE entry is expected to name an obligator that is currently linked to this sell
-	 * order. Its link is found by sell order id and obligator id and deleted one at a time.
+	 * Each DELETE entry's link is found by sell order id and obligator id and deleted one at a
+	 * time; an entry naming an obligator not linked to this sell order is skipped.
 	 */
 	private void deleteOldObligator(Integer sellOrderId, List<SellOrderObligatorDto> dtos) {
 		List<SellOrderObligatorDto> deletedSellOrderObligatorDto = dtos.stream()
@@ -131,7 +131,7 @@ public class SellOrderObligatorHandler {
 		if (deletedSellOrderObligatorDto.size() > 0) {
 			for (SellOrderObligatorDto dto : deletedSellOrderObligatorDto) {
 				Optional<SellOrderObligator> sellOrderObligator = sellOrderObligatorService.getBySellOrderIdAndObligatorId(sellOrderId,dto.getObligator().getId());
-				sellOrderObligatorService.delete(sellOrderObligator.get());
+				sellOrderObligator.ifPresent(link -> sellOrderObligatorService.delete(link));
 			}
 		}
 	}
