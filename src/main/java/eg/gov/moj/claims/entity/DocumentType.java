@@ -13,7 +13,7 @@ import lombok.ToString;
  */
 @Entity
 @Data
-@EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = true)
 @ToString
 public class DocumentType extends LookupEntity {
 }

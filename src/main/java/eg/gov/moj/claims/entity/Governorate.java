@@ -12,7 +12,7 @@ import lombok.ToString;
  * LookupEntity.
  */
 @Entity
-@EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = true)
 @ToString
 public class Governorate extends LookupEntity {
 

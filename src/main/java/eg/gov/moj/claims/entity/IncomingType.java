@@ -14,7 +14,7 @@ import lombok.ToString;
  */
 @Entity
 @Table(name = "incoming_type")
-@EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = true)
 @ToString
 public class IncomingType extends LookupEntity {
 

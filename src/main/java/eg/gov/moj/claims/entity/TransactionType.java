@@ -17,7 +17,7 @@ import lombok.NoArgsConstructor;
  */
 @Entity
 @Data @NoArgsConstructor
-@EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = true)
 public class TransactionType extends LookupEntity {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "transaction_category_id")

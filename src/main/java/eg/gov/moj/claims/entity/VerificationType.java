@@ -13,6 +13,6 @@ import lombok.NoArgsConstructor;
  */
 @Entity
 @Data @NoArgsConstructor
-@EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = true)
 public class VerificationType extends LookupEntity {
 }
