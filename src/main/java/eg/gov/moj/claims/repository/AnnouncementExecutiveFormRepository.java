@@ -19,7 +19,7 @@ public interface AnnouncementExecutiveFormRepository extends JpaRepository<Annou
 	 * executive form are inner joins, so forms lacking either are left out of the page.
 	 */
 	@Query(value= "SELECT a FROM AnnouncementExecutiveForm a JOIN FETCH a.court JOIN FETCH a.executiveForm LEFT JOIN FETCH a.incomingType WHERE a.request.id = :requestId",
-			countQuery = "SELECT COUNT(a) FROM AnnouncementExecutiveForm a WHERE a.request.id = :requestId")
+			countQuery = "SELECT COUNT(a) FROM AnnouncementExecutiveForm a JOIN a.court JOIN a.executiveForm WHERE a.request.id = :requestId")
 	Page<AnnouncementExecutiveForm> findAllByRequest(@Param("requestId") Integer requestId, Pageable pageable);
 	
 	/**

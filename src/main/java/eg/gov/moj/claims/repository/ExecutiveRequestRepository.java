@@ -20,7 +20,7 @@ public interface ExecutiveRequestRepository extends JpaRepository<ExecutiveReque
 	 */
 	@Query(value= "SELECT e FROM ExecutiveRequest e JOIN FETCH e.court LEFT JOIN FETCH e.incomingType "
 			+ "WHERE e.request.id = :requestId",
-			countQuery = "SELECT COUNT(e) FROM ExecutiveRequest e WHERE e.request.id = :requestId")
+			countQuery = "SELECT COUNT(e) FROM ExecutiveRequest e JOIN e.court WHERE e.request.id = :requestId")
 	Page<ExecutiveRequest> findAllByRequest(@Param("requestId") Integer requestId, Pageable pageable);
 
 	/**

@@ -21,7 +21,7 @@ public interface IncomingTypeProcedureRepository extends JpaRepository<IncomingT
 	// Pagination
 	@Query(
 			value = "SELECT i FROM IncomingTypeProcedure i JOIN FETCH i.procedure WHERE i.incomingType.id= :incomingTypeId",
-			countQuery = "SELECT COUNT(i) FROM IncomingTypeProcedure i WHERE i.incomingType.id= :incomingTypeId")
+			countQuery = "SELECT COUNT(i) FROM IncomingTypeProcedure i JOIN i.procedure WHERE i.incomingType.id= :incomingTypeId")
 	Page<IncomingTypeProcedure> findByIncomingTypeId(
 			@Param("incomingTypeId") Integer incomingTypeId, Pageable pageable);
 

@@ -23,7 +23,7 @@ public interface InvestigationRepository extends JpaRepository<Investigation, In
 	@Query(value = "SELECT investigation FROM Investigation investigation JOIN FETCH investigation.investigationAgency i "
 			+ "LEFT JOIN FETCH investigation.incomingType t "
 			+ " WHERE investigation.request.id= :requestId "
-			, countQuery = "SELECT COUNT(investigation) FROM Investigation investigation "
+			, countQuery = "SELECT COUNT(investigation) FROM Investigation investigation JOIN investigation.investigationAgency "
 					+ "WHERE investigation.request.id= :requestId")
 	Page<Investigation> findAllByRequest(
 			@Param("requestId") Integer requestId, Pageable pageable);
