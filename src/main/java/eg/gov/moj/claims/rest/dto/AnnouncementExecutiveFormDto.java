@@ -6,6 +6,7 @@ import eg.gov.moj.claims.rest.validation.UpdateValidation;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.validation.constraints.DecimalMin;
@@ -76,9 +77,12 @@ public class AnnouncementExecutiveFormDto extends RestDto {
 
     /**
      * Always recomputed from the six fee fields, ignoring the stored total. Example: 10 + 5 + 2 +
-     * 3 + 4 + 1 = 25. A null fee throws NullPointerException.
+     * 3 + 4 + 1 = 25. Null while a fee is unset.
      */
     public BigDecimal getTotal(){
+        if (Arrays.asList(supplementaryFeeDue, estimationOrderFeeAnnouncement, certificationStampFee, executiveFormStampFee, executiveFormFeeAnnouncement, receiptStamp).contains(null)) {
+            return null;
+        }
         BigDecimal total = supplementaryFeeDue.add(estimationOrderFeeAnnouncement.add(certificationStampFee.add(executiveFormStampFee.add(executiveFormFeeAnnouncement.add(receiptStamp)))));
         return total;
     }

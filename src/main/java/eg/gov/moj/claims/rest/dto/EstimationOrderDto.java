@@ -5,6 +5,7 @@ import eg.gov.moj.claims.rest.validation.InsertValidation;
 import eg.gov.moj.claims.rest.validation.UpdateValidation;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.validation.constraints.NotNull;
@@ -110,15 +111,22 @@ public class EstimationOrderDto extends RestDto {
     public Integer getTotalPiaster(){
         // The seven piaster parts are summed and only the remainder below 100 is kept; whole
         // pounds carried out of that sum go to getTotalPound. With each part at most 99, the sum
-        // tops out at 693, so at most 6 pounds carry over. Every part is unboxed, so a null field
-        // throws NullPointerException.
+        // tops out at 693, so at most 6 pounds carry over. While a part is unset there is no
+        // total, and null is returned.
+        if (Arrays.asList(courtPiaster, additionalPiaster, savedPiaster, scenicOrderPiaster, scenicPiaster, determinantPiaster, relativePiaster).contains(null)) {
+            return null;
+        }
         Integer total= (courtPiaster+additionalPiaster+savedPiaster+scenicOrderPiaster+scenicPiaster+determinantPiaster+relativePiaster)%100;
         return total;
     }
     public Integer getTotalPound(){
         // Adds the seven pound parts plus the pounds carried from the piaster sum. Example:
         // piasters 50, 60 and five zeros sum to 110, giving 1 extra pound here and 10 from
-        // getTotalPiaster.
+        // getTotalPiaster. Null while a part is unset.
+        if (Arrays.asList(courtPound, additionalPound, savedPound, scenicOrderPound, scenicPound, determinantPound, relativePound).contains(null)
+                || getTotalPiaster() == null) {
+            return null;
+        }
         Integer total= courtPound+additionalPound+savedPound+scenicOrderPound+scenicPound+determinantPound+relativePound+((courtPiaster+additionalPiaster+savedPiaster+scenicOrderPiaster+scenicPiaster+determinantPiaster+relativePiaster)/100);
         return total;
     }
