@@ -159,9 +159,9 @@ public class ExecutiveFormObligatorHandler {
             for (ExecutiveFormObligatorDto dto : deletedExecutiveFormObligatorsDto) {
                 Optional<ExecutiveFormObligator> executiveFormObligator = executiveFormObligatorService
                         .getByExecutiveFormIdAndObligatorId(executiveFomId, dto.getObligator().getId());
-                // Each DELETE entry must match an existing link. An empty Optional makes get()
-                // throw NoSuchElementException partway through the loop.
-                executiveFormObligatorService.delete(executiveFormObligator.get());
+                // A DELETE entry naming an obligator not linked to this form has nothing to
+                // remove and is skipped.
+                executiveFormObligator.ifPresent(link -> executiveFormObligatorService.delete(link));
             }
         }
     }

@@ -110,10 +110,10 @@ public class ExecutiveRequestObligatorHandler {
 
         if (deletedExecutiveRequestObligatorsDto.size() > 0) {
             for (ExecutiveRequestObligatorDto dto : deletedExecutiveRequestObligatorsDto) {
-                // Each obligator marked DELETE must currently be linked; get() throws
-                // NoSuchElementException otherwise.
+                // An obligator marked DELETE that is not linked has nothing to remove and is
+                // skipped.
                 Optional<ExecutiveRequestObligator> executiveRequestObligator = executiveRequestObligatorService.getByExecutiveRequestIdAndObligatorId(executiveRequestId, dto.getObligator().getId());
-                executiveRequestObligatorService.delete(executiveRequestObligator.get());
+                executiveRequestObligator.ifPresent(link -> executiveRequestObligatorService.delete(link));
             }
         }
     }

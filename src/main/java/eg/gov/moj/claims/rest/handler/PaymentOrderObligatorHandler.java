@@ -129,11 +129,10 @@ private ObligatorService obligatorService;
         .collect(Collectors.toList());
     if (deletedPaymentObligatorDto.size() > 0) {
       for (PaymentOrderObligatorDto dto : deletedPaymentObligatorDto) {
-        // Every DELETE entry must match an existing link for this order; otherwise get() throws
-        // NoSuchElementException.
+        // A DELETE entry with no link for this order has nothing to remove and is skipped.
         Optional<PaymentOrderObligator> paymentObligator = paymentOrderObligatorService
             .getByPaymentOrderIdAndObligatorId(paymentOrderId, dto.getObligator().getId());
-        paymentOrderObligatorService.delete(paymentObligator.get());
+        paymentObligator.ifPresent(link -> paymentOrderObligatorService.delete(link));
       }
     }
   }

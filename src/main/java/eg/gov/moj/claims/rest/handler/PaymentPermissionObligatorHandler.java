@@ -149,10 +149,9 @@ public class PaymentPermissionObligatorHandler {
         List<PaymentPermissionObligatorDto> deletedPaymentPermissionObligatorDto = paymentPermissionObligatorDtos.stream().filter(paymentPermissionObligatorDto -> paymentPermissionObligatorDto.getObligator().getStatus().toUpperCase().equals(ObligatorStatusEnum.DELETE.getObligatorStatus())).collect(Collectors.toList());
         if (deletedPaymentPermissionObligatorDto.size() > 0) {
             for (PaymentPermissionObligatorDto paymentPermissionObligatorDto : deletedPaymentPermissionObligatorDto) {
-                // Each DELETE entry must match an existing link; an empty Optional makes get()
-                // throw NoSuchElementException and stops the remaining deletions.
+                // A DELETE entry with no link has nothing to remove and is skipped.
                 Optional<PaymentPermissionObligator> paymentPermissionObligator = paymentPermissionObligatorService.getByPaymentPermissionIdAndObligatorId(paymentPermissionId, paymentPermissionObligatorDto.getObligator().getId());
-                paymentPermissionObligatorService.delete(paymentPermissionObligator.get());
+                paymentPermissionObligator.ifPresent(link -> paymentPermissionObligatorService.delete(link));
             }
         }
     }
