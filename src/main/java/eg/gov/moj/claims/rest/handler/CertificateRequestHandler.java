@@ -260,10 +260,9 @@ public class CertificateRequestHandler {
                 new ResourceNotFoundException(CertificateRequest.class.getSimpleName(), id));
         //Check if estimation order is null
         if(dto.getEstimationOrder() == null){
-            // The error value comes from the dto's request, not from the path id.
             throw new BusinessValidationException(EstimationOrder.class.getSimpleName(),
                     " request id ",
-                    dto.getRequest().getId().toString(),ErrorCodes.BUSINESS_VALIDATION.getCode());
+                    certificateRequest.getRequest().getId().toString(),ErrorCodes.BUSINESS_VALIDATION.getCode());
         }
         //Check if Estimation order id found
         estimationOrderService.getById(dto.getEstimationOrder().getId()).orElseThrow(() -> new ResourceNotFoundException(EstimationOrder.class.getSimpleName(), dto.getEstimationOrder().getId())

@@ -144,9 +144,8 @@ public class HistoricalAnnouncementExecutiveFormHandler {
         AnnouncementExecutiveForm announcementExecutiveForm = announcementExecutiveFormService.getById(id).
                 orElseThrow(() -> new ResourceNotFoundException(AnnouncementExecutiveForm.class.getSimpleName(), id));
 
-        // The error message takes the request id from the DTO, not from the stored form.
         if (dto.getExecutiveForm() == null) {
-            throw new BusinessValidationException(AnnouncementExecutiveForm.class.getSimpleName(), " request id ", dto.getRequest().getId().toString(), ErrorCodes.BUSINESS_VALIDATION.getCode());
+            throw new BusinessValidationException(AnnouncementExecutiveForm.class.getSimpleName(), " request id ", announcementExecutiveForm.getRequest().getId().toString(), ErrorCodes.BUSINESS_VALIDATION.getCode());
         }
         executiveFormService.getById(dto.getExecutiveForm().getId())
                 .orElseThrow(() -> new ResourceNotFoundException(ExecutiveForm.class.getSimpleName(), dto.getExecutiveForm().getId().toString()));

@@ -205,7 +205,7 @@ public class HistoricalCertificateRequestHandler {
 
         if (dto.getEstimationOrder() == null){
             throw new BusinessValidationException(EstimationOrder.class.getSimpleName(),
-                    " request id ", dto.getRequest().getId().toString(),
+                    " request id ", certificateRequest.getRequest().getId().toString(),
                     ErrorCodes.BUSINESS_VALIDATION.getCode());
         }
 
