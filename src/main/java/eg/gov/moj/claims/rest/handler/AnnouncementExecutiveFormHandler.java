@@ -43,6 +43,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Request-level logic for announcement executive forms. It checks that referenced rows exist,
@@ -162,6 +163,7 @@ public class AnnouncementExecutiveFormHandler {
 
 
     //add announcementExecutiveForm with its obligators
+    @Transactional
     public ResponseEntity<?> save(AnnouncementExecutiveFormDto dto, Integer requestId) {
 
         Request request = (Request) requestService.getById(requestId).orElseThrow(() ->
@@ -259,8 +261,9 @@ public class AnnouncementExecutiveFormHandler {
 
     /**
      * The same existence checks as save, but the form fields are updated before the obligator list
-     * is checked. A missing or empty list raises ADD_OBLIGATOR after that update call.
+     * is checked. A missing or empty list raises ADD_OBLIGATOR, which rolls that update back.
      */
+    @Transactional
     public ResponseEntity<?> update(Integer id, AnnouncementExecutiveFormDto dto) {
         AnnouncementExecutiveForm announcementExecutiveForm =
                 (AnnouncementExecutiveForm) announcementExecutiveFormService.getById(id).orElseThrow(() ->

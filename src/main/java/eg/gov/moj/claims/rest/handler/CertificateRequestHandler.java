@@ -46,6 +46,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Handler behind the certificate request endpoints of a request. It checks the incoming data,
@@ -132,6 +133,7 @@ public class CertificateRequestHandler {
      * @param requestId request id
      * @return saved certificate request
      */
+    @Transactional
     public ResponseEntity<?> save(CertificateRequestDto dto, Integer requestId) {
         //Check if request id found
         Request request = requestService.getById(requestId).orElseThrow(() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId)
@@ -254,6 +256,7 @@ public class CertificateRequestHandler {
      * @param dto contains certificate request object values
      * @return http status
      */
+    @Transactional
     public ResponseEntity<?> update(Integer id, CertificateRequestDto dto) {
         //Check if certificate request found
         CertificateRequest certificateRequest = certificateRequestService.getById(id).orElseThrow(() ->
@@ -281,7 +284,8 @@ public class CertificateRequestHandler {
                     dto.getDateTo().toString(),
                     ErrorCodes.BUSINESS_VALIDATION.getCode());
         }
-        // The certificate request fields are saved before the obligator list is checked below.
+        // The certificate request fields are saved before the obligator list is checked below; a
+        // failed check rolls them back.
         CertificateRequest entity = certificateRequestMapper.updateEntityFromDto(dto, certificateRequest);
         certificateRequestService.update(entity);
         // Updating must still leave an obligator list with at least one entry. The obligator

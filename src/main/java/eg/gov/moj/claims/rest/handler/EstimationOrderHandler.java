@@ -43,6 +43,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Handler behind the estimation order endpoints. Every method that loads an order or request
@@ -146,6 +147,7 @@ public class EstimationOrderHandler {
 	 * @param requestId
 	 * @return new estimation order
 	 */
+	@Transactional
 	public ResponseEntity<?> save(EstimationOrderDto dto, Integer requestId) {
 		Request request = requestService.getById(requestId).orElseThrow(
 				() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
@@ -227,6 +229,7 @@ public class EstimationOrderHandler {
 	 * @param dto
 	 * @return 200, or 404 if not found
 	 */
+	@Transactional
 	public ResponseEntity<?> update(Integer id, EstimationOrderDto dto) {
 		EstimationOrder estimationOrder = estimationOrderService.getById(id)
 				.orElseThrow(() -> new ResourceNotFoundException(EstimationOrder.class.getSimpleName(), id));

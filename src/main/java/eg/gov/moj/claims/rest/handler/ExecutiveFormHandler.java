@@ -42,6 +42,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Handler behind the executive-form endpoints. It resolves the owning request or form, checks the
@@ -126,6 +127,7 @@ public class ExecutiveFormHandler {
      * exists, and at least one obligator is supplied. Any failing check throws before anything is
      * written.
      */
+    @Transactional
     public ResponseEntity<?> save(ExecutiveFormDto dto, Integer requestId) {
         Request request = requestService.getById(requestId)
                 .orElseThrow(() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
@@ -207,6 +209,7 @@ public class ExecutiveFormHandler {
     }
 
 
+    @Transactional
     public ResponseEntity<?> update(Integer id, ExecutiveFormDto dto) {
 
         ExecutiveForm executiveForm = executiveFormService.getById(id)

@@ -42,6 +42,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Bridges the REST layer and the services for executive requests. Every method that takes an id
@@ -100,6 +101,7 @@ public class ExecutiveRequestHandler {
         return ResponseEntity.ok(paginatedResult);
     }
 
+    @Transactional
     public ResponseEntity<?> save(ExecutiveRequestDto dto, Integer requestId) {
         Request request = requestService.getById((requestId)).orElseThrow(() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
         // An executive request needs at least one obligator. A null or empty list is rejected with
@@ -155,6 +157,7 @@ public class ExecutiveRequestHandler {
         return ResponseEntity.status(HttpStatus.OK).build();
     }
 
+    @Transactional
     public ResponseEntity<?> update(Integer id, ExecutiveRequestDto dto) {
         ExecutiveRequest executiveRequest = executiveRequestService.getById((id)).orElseThrow(() -> new ResourceNotFoundException(ExecutiveRequest.class.getSimpleName(), id));
         ExecutiveRequest entity = executiveRequestMapper.updateEntityFromDto(dto, executiveRequest);

@@ -36,6 +36,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Handles announcement executive forms for historical requests. It keeps the parent request
@@ -70,6 +71,7 @@ public class HistoricalAnnouncementExecutiveFormHandler {
         return ResponseEntity.ok(paginatedResult);
     }
 
+    @Transactional
     public ResponseEntity<?> save(AnnouncementExecutiveFormDto dto, Integer requestId) {
         Request request = requestService.getById(requestId)
                 .orElseThrow(() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
@@ -140,6 +142,7 @@ public class HistoricalAnnouncementExecutiveFormHandler {
     }
 
 
+    @Transactional
     public ResponseEntity<?> update(Integer id, AnnouncementExecutiveFormDto dto) {
         AnnouncementExecutiveForm announcementExecutiveForm = announcementExecutiveFormService.getById(id).
                 orElseThrow(() -> new ResourceNotFoundException(AnnouncementExecutiveForm.class.getSimpleName(), id));
@@ -152,7 +155,7 @@ public class HistoricalAnnouncementExecutiveFormHandler {
 
 
         // The form is saved here, before the obligator list is checked. An empty list then throws
-        // only after this update call.
+        // and rolls this update back.
         AnnouncementExecutiveForm entity = this.announcementExecutiveFormMapper.updateEntityFromDto(dto, announcementExecutiveForm);
         this.announcementExecutiveFormService.update(entity);
 

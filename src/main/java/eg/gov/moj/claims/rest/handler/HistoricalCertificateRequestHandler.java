@@ -39,6 +39,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Handles historical certificate requests attached to a request: listing, creation, outgoing and
@@ -88,6 +89,7 @@ public class HistoricalCertificateRequestHandler {
      * Creates a certificate request under an existing request and moves that request to the
      * CERTIFICATE status. Returns 201 with a Location under /historical-certificate-request/.
      */
+    @Transactional
     public ResponseEntity<?> save(CertificateRequestDto dto, Integer requestId) {
         Request request = requestService.getById(requestId).orElseThrow(()-> new ResourceNotFoundException(Request.class.getSimpleName(),requestId));
         // An estimation order reference is required, and the referenced order must exist.
@@ -200,6 +202,7 @@ public class HistoricalCertificateRequestHandler {
      * Applies the same estimation order and date rules as save, then replaces the obligators
      * through the obligator handler.
      */
+    @Transactional
     public ResponseEntity<?> update(Integer id, CertificateRequestDto dto) {
         CertificateRequest certificateRequest = certificateRequestService.getById(id).orElseThrow(()-> new ResourceNotFoundException(CertificateRequest.class.getSimpleName(), id));
 

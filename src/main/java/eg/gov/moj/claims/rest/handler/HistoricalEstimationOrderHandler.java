@@ -34,6 +34,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Handles historical estimation orders attached to a request. It mirrors the certificate handler,
@@ -78,6 +79,7 @@ public class HistoricalEstimationOrderHandler {
      * ESTIMATE_ORDER status. At least one obligator is required. Returns 201 with a Location under
      * /historical-estimation-order/.
      */
+    @Transactional
     public ResponseEntity<?> save(EstimationOrderDto dto, Integer requestId) {
         Request request = requestService.getById(requestId).orElseThrow(()-> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
         if (dto.getEstimationObligatorDtoList() == null || dto.getEstimationObligatorDtoList().size() == 0) {
@@ -144,6 +146,7 @@ public class HistoricalEstimationOrderHandler {
         return ResponseEntity.status(HttpStatus.OK).build();
     }
 
+    @Transactional
     public ResponseEntity<?> update(Integer id, EstimationOrderDto dto) {
         EstimationOrder estimationOrder = estimationOrderService.getById(id).orElseThrow(()-> new ResourceNotFoundException(EstimationOrder.class.getSimpleName(), id));
 

@@ -37,6 +37,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Handler behind the historical executive form endpoints. Each method builds the whole HTTP
@@ -95,6 +96,7 @@ public class HistoricalExecutiveFormHandler {
 		return ResponseEntity.ok(paginatedResult);
 	}
 
+	@Transactional
 	public ResponseEntity<?> save(ExecutiveFormDto dto, Integer requestId) {
 		// Retrieve the request by request ID
 		Request request = requestService.getById(requestId)
@@ -178,6 +180,7 @@ public class HistoricalExecutiveFormHandler {
 		return ResponseEntity.status(HttpStatus.OK).build();
 	}
 
+	@Transactional
 	public ResponseEntity<?> update(Integer id, ExecutiveFormDto dto) {
 		ExecutiveForm executiveForm = executiveFormService.getById(id)
 				.orElseThrow(() -> new ResourceNotFoundException(ExecutiveForm.class.getSimpleName(), id));

@@ -151,6 +151,7 @@ public class HistoricalInvestigationHandler {
 	}
 
 	
+	@Transactional
 	public ResponseEntity<?> update(Integer id, InvestigationDto dto) {
 		Investigation investigation = (Investigation) investigationService.getById(id).orElseThrow(() -> new ResourceNotFoundException(Investigation.class.getSimpleName(), id));
 		Investigation entity = investigationMapper.updateEntityFromDto(dto, investigation);

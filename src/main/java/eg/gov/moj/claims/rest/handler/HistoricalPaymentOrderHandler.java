@@ -38,6 +38,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Handler behind the historical payment order endpoints. It follows the investigation handler, but
@@ -80,6 +81,7 @@ public class HistoricalPaymentOrderHandler {
 		return ResponseEntity.ok(paymentOrderDto);
 	}
 
+	@Transactional
 	public ResponseEntity<?> save(Integer requestId, PaymentOrderDto dto) {
 		Request request = (Request) requestService.getById(requestId).orElseThrow(() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
 		// A payment order must list at least one obligator. Null and empty lists are both rejected
@@ -146,6 +148,7 @@ public class HistoricalPaymentOrderHandler {
 
 	}
 
+	@Transactional
 	public ResponseEntity<?> update(Integer id, PaymentOrderDto dto) {
 		PaymentOrder paymentOrder = (PaymentOrder) paymentOrderService.getById(id).orElseThrow(() -> new ResourceNotFoundException(PaymentOrder.class.getSimpleName(), id));
 		// The mapper's return value is not kept here. The paymentOrder instance itself is what

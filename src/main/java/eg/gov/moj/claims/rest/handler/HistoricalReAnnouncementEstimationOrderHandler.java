@@ -35,6 +35,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Handles historical re-announcement estimation orders attached to an existing request. Every
@@ -104,6 +105,7 @@ public class HistoricalReAnnouncementEstimationOrderHandler {
      * RE_ANNOUNCEMENT_ESTIMATION_ORDER status. The request must exist and at least one obligator
      * must be supplied; both checks run before any write.
      */
+    @Transactional
     public ResponseEntity<?> save(ReAnnouncementEstimationOrderDto dto, Integer requestId) {
 
         Request request = requestService.getById(requestId)
@@ -192,6 +194,7 @@ public class HistoricalReAnnouncementEstimationOrderHandler {
      * Applies the DTO to the order and replaces its obligators. The re-announcement flag is always
      * reset to true, whatever the DTO says.
      */
+    @Transactional
     public ResponseEntity<?> update(Integer id, ReAnnouncementEstimationOrderDto dto) {
         EstimationOrder estimationOrder = estimationOrderService.getById(id)
                 .orElseThrow(() -> new ResourceNotFoundException(EstimationOrder.class.getSimpleName(), id));

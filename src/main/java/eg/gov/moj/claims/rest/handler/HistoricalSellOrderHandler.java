@@ -37,6 +37,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Sell orders under the historical-sell-order path. Every method that takes an id loads that
@@ -71,6 +72,7 @@ public class HistoricalSellOrderHandler {
 		return ResponseEntity.ok(paginatedResult);
 	}
 
+	@Transactional
 	public ResponseEntity<?> save(SellOrderDto dto, Integer requestId) {
 		Request request = requestService.getById(requestId)
 				.orElseThrow(() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
@@ -132,6 +134,7 @@ public class HistoricalSellOrderHandler {
 		return ResponseEntity.status(HttpStatus.OK).build();
 	}
 
+	@Transactional
 	public ResponseEntity<?> update(Integer id, SellOrderDto dto) {
 		SellOrder sellOrder = sellOrderService.getById(id)
 				.orElseThrow(() -> new ResourceNotFoundException(SellOrder.class.getSimpleName(), id));

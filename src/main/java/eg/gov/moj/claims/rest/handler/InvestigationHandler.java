@@ -188,6 +188,7 @@ public class InvestigationHandler {
         return ResponseEntity.status(HttpStatus.OK).build();
     }
 
+    @Transactional
     public ResponseEntity<?> update(Integer id, InvestigationDto dto) {
         Investigation investigation = investigationService.getById(id).
                 orElseThrow(() -> new ResourceNotFoundException(Investigation.class.getSimpleName(), id));

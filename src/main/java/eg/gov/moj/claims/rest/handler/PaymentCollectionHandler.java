@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 @Component
 public class PaymentCollectionHandler {
@@ -53,6 +54,7 @@ public class PaymentCollectionHandler {
      * The request must exist. Its status is moved to PAYMENT_COLLECTION and saved before the
      * collection is created and linked to it.
      */
+    @Transactional
     public ResponseEntity<?> save(Integer requestId, PaymentCollectionDto dto) {
         Request request = requestService.getById(requestId)
                 .orElseThrow(() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));

@@ -43,6 +43,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Handler behind the payment-order endpoints. Each method looks up the ids it needs, throws
@@ -120,6 +121,7 @@ private String serverDomain;
    * A null or empty obligator list is rejected before anything is stored, so a payment order is
    * never created here without at least one obligator.
    */
+  @Transactional
   public ResponseEntity<?> save(Integer requestId, PaymentOrderDto dto) {
     Request request = requestService.getById(requestId).orElseThrow(
         () -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
@@ -171,6 +173,7 @@ private String serverDomain;
    * Copies the DTO onto the stored order. The obligator handler then applies the NEW, OLD and
    * DELETE statuses in the list.
    */
+  @Transactional
   public ResponseEntity<?> update(Integer id, PaymentOrderDto dto) {
     PaymentOrder paymentOrder = paymentOrderService.getById(id).orElseThrow(
         () -> new ResourceNotFoundException(PaymentOrder.class.getSimpleName(), id));

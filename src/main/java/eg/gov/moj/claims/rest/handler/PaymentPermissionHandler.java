@@ -28,6 +28,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.springframework.data.domain.Page;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Spring component behind the payment permission endpoints; obligator links are delegated to
@@ -95,6 +96,7 @@ public class PaymentPermissionHandler {
      * @param paymentPermissionDto payment permission details
      * @return {@link ResponseEntity}
      */
+    @Transactional
     public ResponseEntity<?> save(
             Integer requestId, PaymentPermissionDto paymentPermissionDto) {
         Request request = requestService.getById(requestId)
@@ -137,11 +139,13 @@ public class PaymentPermissionHandler {
      * @param paymentPermissionDto paymentPermission details
      * @return {@link ResponseEntity}
      */
+    @Transactional
     public ResponseEntity<?> update(Integer id, PaymentPermissionDto paymentPermissionDto) {
         PaymentPermission paymentPermission =
                 paymentPermissionService.getById(id)
                         .orElseThrow(() -> new ResourceNotFoundException(PaymentPermission.class.getSimpleName(), id));
-        // The permission fields are written before the obligator list is checked below.
+        // The permission fields are written before the obligator list is checked below; a failed
+        // check rolls them back.
         paymentPermissionMapper.updateEntityFromDto(paymentPermissionDto, paymentPermission);
         paymentPermissionService.update(paymentPermission);
         // Same rule as save: at least one obligator must be supplied; the error reports the id of

@@ -43,6 +43,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 @Component
 public class ReAnnouncementEstimationOrderHandler {
@@ -116,6 +117,7 @@ public class ReAnnouncementEstimationOrderHandler {
 	 * Saves a re-announcement order under an existing request. The obligator list must be non-null
 	 * and non-empty. That check runs before anything is persisted.
 	 */
+	@Transactional
 	public ResponseEntity<?> save(ReAnnouncementEstimationOrderDto dto, Integer requestId) {
 		Request request = requestService.getById(requestId)
 				.orElseThrow(() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
@@ -189,6 +191,7 @@ public class ReAnnouncementEstimationOrderHandler {
 		return ResponseEntity.status(HttpStatus.OK).build();
 	}
 
+	@Transactional
 	public ResponseEntity<?> update(Integer id, ReAnnouncementEstimationOrderDto dto) {
 
 		EstimationOrder estimationOrder = estimationOrderService.getById(id)

@@ -42,6 +42,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Handler for sell orders of a request: CRUD, outgoing and incoming stamping, obligators,
@@ -102,6 +103,7 @@ public class SellOrderHandler {
   }
 
 
+  @Transactional
   public ResponseEntity<?> save(SellOrderDto dto, Integer requestId) {
     //check request is present
     Request request = requestService.getById(requestId).orElseThrow(() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
@@ -167,6 +169,7 @@ public class SellOrderHandler {
     return ResponseEntity.status(HttpStatus.OK).build();
   }
 
+  @Transactional
   public ResponseEntity<?> update(Integer id, SellOrderDto dto) {
     SellOrder sellOrder = sellOrderService.getById(id)
         .orElseThrow(() -> new ResourceNotFoundException(SellOrder.class.getSimpleName(), id));
