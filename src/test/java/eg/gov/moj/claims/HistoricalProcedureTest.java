@@ -110,6 +110,10 @@ class HistoricalProcedureTest extends HistoricalTest {
             assertThat(refused.getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
             assertThat(refused.getBody().get("code").asText()).isEqualTo("305");
         });
+        var unlinkable = post(clerk, "/historical-request/" + r[0] + "/historical-executive-request",
+                Map.of("executiveRequestObligatorDtoList", List.of(Map.of("obligator", Map.of("id", 0, "status", "NEW")))));
+        assertThat(unlinkable.getStatusCode()).isNotEqualTo(HttpStatus.CREATED);
+        assertThat(get(clerk, "/historical-request/" + r[0] + "/historical-executive-request").getBody().get("data")).isEmpty();
         assertThat(get(clerk, "/historical-request/" + r[0]).getBody().at("/requestStatus/code").asText()).isEqualTo("CREATE_REQUEST");
     }
 

@@ -61,6 +61,9 @@ class OrderProcedureTest extends ApiTest {
     void sellOrder() {
         int[] r = requestWithObligators();
         walk(r, "/sell-order", "sell-order", sell(r), "sell-order-obligator", "SELL_ORDER");
+        add(r, "sell-order", new HashMap<>(Map.of("notes", "بلا محكمة")));
+        JsonNode page = get(clerk, "/request/" + r[0] + "/sell-order").getBody();
+        assertEquals(page.get("data").size(), page.at("/pagination/itemCount").asInt());
         assertEquals(404, post(clerk, "/request/0/sell-order", Map.of("sellOrderObligatorList", links(r[1]))).getStatusCodeValue());
     }
 
@@ -97,11 +100,18 @@ class OrderProcedureTest extends ApiTest {
             body.put(key(path), List.of());
             assertCode(400, "305", post(clerk, "/request/" + r[0] + "/" + path, body));
         });
-        // an update that keeps no obligator
+        // an update that keeps no obligator changes nothing
         Map<String, Object> body = estimation();
+        body.put("notes", "معدل");
         body.put("estimationObligatorDtoList", List.of(link(r[1], "OLD", false), link(r[2], "DELETE", false)));
         assertCode(400, "305", put(clerk, "/estimation-order/" + order, body));
         assertEquals(List.of(r[1]), selected(get(clerk, "/estimation-order/" + order + "/estimation-obligator").getBody()));
+        assertEquals("تقدير", get(clerk, "/estimation-order/" + order).getBody().get("notes").asText());
+        int form = add(r, "executive-form", new HashMap<>(Map.of("certificateRequest", Map.of("id", certificate))));
+        assertCode(400, "305", put(clerk, "/executive-form/" + form, Map.of("notes", "معدل",
+                "certificateRequest", Map.of("id", certificate), "executiveFormObligatorDtoList", List.of())));
+        assertTrue(get(clerk, "/executive-form/" + form).getBody().get("notes").isNull());
+        assertCode(400, "300", put(clerk, "/executive-form/" + form, Map.of("executiveFormObligatorDtoList", links(r[1]))));
     }
 
     @Test
@@ -185,6 +195,9 @@ class OrderProcedureTest extends ApiTest {
         body.put(key, List.of(link(r[2], "DELETE", false), link(r[1], "NEW", false)));
         assertEquals(200, put(clerk, at, body).getStatusCodeValue());
         assertEquals("معدل", get(clerk, at).getBody().get("notes").asText());
+        assertEquals(List.of(r[1]), selected(get(clerk, obligatorsAt).getBody()));
+        body.put(key, List.of(link(r[2], "DELETE", false), link(r[1], "OLD", true)));
+        assertEquals(200, put(clerk, at, body).getStatusCodeValue());
         assertEquals(List.of(r[1]), selected(get(clerk, obligatorsAt).getBody()));
 
         assertEquals(200, patch(clerk, at + "/outgoing").getStatusCodeValue());
