@@ -7,7 +7,6 @@ import eg.gov.moj.claims.entity.Document;
 import eg.gov.moj.claims.entity.ExecutiveForm;
 import eg.gov.moj.claims.entity.Procedure;
 import eg.gov.moj.claims.entity.Request;
-import eg.gov.moj.claims.entity.RequestStatus;
 import eg.gov.moj.claims.rest.dto.AnnouncementExecutiveFormDto;
 import eg.gov.moj.claims.rest.dto.DocumentDto;
 import eg.gov.moj.claims.rest.dto.common.PaginatedResultDto;
@@ -166,7 +165,7 @@ public class AnnouncementExecutiveFormHandler {
     @Transactional
     public ResponseEntity<?> save(AnnouncementExecutiveFormDto dto, Integer requestId) {
 
-        Request request = (Request) requestService.getById(requestId).orElseThrow(() ->
+        Request request = requestService.getById(requestId).orElseThrow(() ->
                 new ResourceNotFoundException(Request.class.getSimpleName(), requestId)
         );
 
@@ -222,7 +221,7 @@ public class AnnouncementExecutiveFormHandler {
     public ResponseEntity<?> outgoing(Integer id) {
 
         AnnouncementExecutiveForm announcementExecutiveForm =
-                (AnnouncementExecutiveForm) announcementExecutiveFormService.getById(id).orElseThrow(() ->
+                announcementExecutiveFormService.getById(id).orElseThrow(() ->
                         new ResourceNotFoundException(AnnouncementExecutiveForm.class.getSimpleName(), id));
 
         announcementExecutiveForm.setOutgoingDate(LocalDate.now());
@@ -236,7 +235,7 @@ public class AnnouncementExecutiveFormHandler {
 
         Request request=announcementExecutiveForm.getRequest();
 
-        request.setRequestStatus((RequestStatus) requestStatusService.getByCode(RequestStatusCodeEnum.ANNOUNCEMENT_OF_EXECUTIVE_FORM.getStatusCode()).get());
+        request.setRequestStatus(requestStatusService.getByCode(RequestStatusCodeEnum.ANNOUNCEMENT_OF_EXECUTIVE_FORM.getStatusCode()).get());
 
         requestService.update(request);
 
@@ -245,7 +244,7 @@ public class AnnouncementExecutiveFormHandler {
 
     public ResponseEntity<?> incoming(Integer id, AnnouncementExecutiveFormDto dto) {
         AnnouncementExecutiveForm announcementExecutiveForm =
-                (AnnouncementExecutiveForm) announcementExecutiveFormService.getById(id).orElseThrow(() ->
+                announcementExecutiveFormService.getById(id).orElseThrow(() ->
                         new ResourceNotFoundException(AnnouncementExecutiveForm.class.getSimpleName(), id));
 
         // Must be read before the mapper overwrites the entity in place, so the service receives
@@ -266,7 +265,7 @@ public class AnnouncementExecutiveFormHandler {
     @Transactional
     public ResponseEntity<?> update(Integer id, AnnouncementExecutiveFormDto dto) {
         AnnouncementExecutiveForm announcementExecutiveForm =
-                (AnnouncementExecutiveForm) announcementExecutiveFormService.getById(id).orElseThrow(() ->
+                announcementExecutiveFormService.getById(id).orElseThrow(() ->
                         new ResourceNotFoundException(AnnouncementExecutiveForm.class.getSimpleName(), id));
         
         
@@ -309,7 +308,7 @@ public class AnnouncementExecutiveFormHandler {
     }
 
     public ResponseEntity<?> getById(Integer id) {
-        AnnouncementExecutiveForm announcementExecutiveForm = (AnnouncementExecutiveForm) announcementExecutiveFormService
+        AnnouncementExecutiveForm announcementExecutiveForm = announcementExecutiveFormService
                 .getById(id).orElseThrow(() ->
                         new ResourceNotFoundException(AnnouncementExecutiveForm.class.getSimpleName(), id));
 
@@ -318,7 +317,7 @@ public class AnnouncementExecutiveFormHandler {
 
     public ResponseEntity<?> delete(Integer id) {
 
-        AnnouncementExecutiveForm announcementExecutiveForm = (AnnouncementExecutiveForm) announcementExecutiveFormService
+        AnnouncementExecutiveForm announcementExecutiveForm = announcementExecutiveFormService
                 .getById(id).orElseThrow(() ->
                         new ResourceNotFoundException(AnnouncementExecutiveForm.class.getSimpleName(), id));
 
@@ -356,11 +355,11 @@ public class AnnouncementExecutiveFormHandler {
      */
     public ResponseEntity<?> getAllDocument(Integer id, Integer page, Integer size) {
 
-        AnnouncementExecutiveForm announcementExecutiveForm = (AnnouncementExecutiveForm) announcementExecutiveFormService
+        AnnouncementExecutiveForm announcementExecutiveForm = announcementExecutiveFormService
                 .getById(id).orElseThrow(() ->
                         new ResourceNotFoundException(AnnouncementExecutiveForm.class.getSimpleName(), id));
 
-        Request request = (Request) requestService.getById(announcementExecutiveForm.getRequest().getId()).orElseThrow(() ->
+        Request request = requestService.getById(announcementExecutiveForm.getRequest().getId()).orElseThrow(() ->
                 new ResourceNotFoundException(Request.class.getSimpleName(), announcementExecutiveForm.getRequest().getId()));
 
         Optional<Procedure> procedure = procedureService.getByCode(ProcedureEnum.ANNOUNCEMENT_EXECUTIVE_FORM.getProcedure());
@@ -397,11 +396,11 @@ public class AnnouncementExecutiveFormHandler {
      */
     public ResponseEntity<?> saveDocument(Integer id, DocumentDto dto) {
 
-        AnnouncementExecutiveForm announcementExecutiveForm = (AnnouncementExecutiveForm) announcementExecutiveFormService
+        AnnouncementExecutiveForm announcementExecutiveForm = announcementExecutiveFormService
                 .getById(id).orElseThrow(() ->
                         new ResourceNotFoundException(AnnouncementExecutiveForm.class.getSimpleName(), id));
 
-        Request request = (Request) requestService.getById(announcementExecutiveForm.getRequest().getId()).orElseThrow(() ->
+        Request request = requestService.getById(announcementExecutiveForm.getRequest().getId()).orElseThrow(() ->
                 new ResourceNotFoundException(Request.class.getSimpleName(), announcementExecutiveForm.getRequest().getId()));
 
         //get the procedure we work on by code

@@ -5,7 +5,6 @@ import eg.gov.moj.claims.entity.HistoricalOutgoingSerial;
 import eg.gov.moj.claims.entity.IncomingType;
 import eg.gov.moj.claims.entity.Investigation;
 import eg.gov.moj.claims.entity.Request;
-import eg.gov.moj.claims.entity.RequestStatus;
 import eg.gov.moj.claims.rest.dto.InvestigationDto;
 import eg.gov.moj.claims.rest.dto.common.PaginatedResultDto;
 import eg.gov.moj.claims.rest.entitymapper.InvestigationMapper;
@@ -83,7 +82,7 @@ public class HistoricalInvestigationHandler {
 	 */
 	@Transactional
 	public ResponseEntity<?> save(InvestigationDto dto,Integer requestId) {
-		Request request = (Request) requestService.getById(requestId).orElseThrow(() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
+		Request request = requestService.getById(requestId).orElseThrow(() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
 		// An investigation must carry at least one obligator. Null and empty lists are both
 		// rejected before anything is written.
 		if (dto.getInvestigationObligatorDtoList()==null || dto.getInvestigationObligatorDtoList().size()==0) {
@@ -91,7 +90,7 @@ public class HistoricalInvestigationHandler {
 		}
 		// Saving an investigation moves the parent request to the INVESTIGATION status. The lookup
 		// ends in get(), so a missing status row throws NoSuchElementException.
-		request.setRequestStatus((RequestStatus) requestStatusService.getByCode(RequestStatusCodeEnum.INVESTIGATION.getStatusCode()).get());
+		request.setRequestStatus(requestStatusService.getByCode(RequestStatusCodeEnum.INVESTIGATION.getStatusCode()).get());
 		requestService.update(request);
 		Investigation investigation = investigationMapper.toEntity(dto);
 		investigation.setRequest(request);
@@ -114,7 +113,7 @@ public class HistoricalInvestigationHandler {
 
 	
 	public ResponseEntity<?> outgoing(Integer id, InvestigationDto dto) {
-		Investigation investigation = (Investigation) investigationService.getById(id).orElseThrow(() -> new ResourceNotFoundException(Investigation.class.getSimpleName(), id));
+		Investigation investigation = investigationService.getById(id).orElseThrow(() -> new ResourceNotFoundException(Investigation.class.getSimpleName(), id));
 
 		Investigation entity = investigationMapper.updateEntityFromDto(dto, investigation);
 
@@ -135,7 +134,7 @@ public class HistoricalInvestigationHandler {
 
 	
 	public ResponseEntity<?> incoming(Integer id, InvestigationDto dto) {
-		Investigation investigation = (Investigation) investigationService.getById(id).orElseThrow(() -> new ResourceNotFoundException(Investigation.class.getSimpleName(), id));
+		Investigation investigation = investigationService.getById(id).orElseThrow(() -> new ResourceNotFoundException(Investigation.class.getSimpleName(), id));
 		// An unknown incoming type id fails with not-found before any field of the investigation
 		// is changed.
 		incomingTypeService.getById(dto.getIncomingType().getId()).orElseThrow(() -> new ResourceNotFoundException(IncomingType.class.getSimpleName(), dto.getIncomingType().getId()));
@@ -153,7 +152,7 @@ public class HistoricalInvestigationHandler {
 	
 	@Transactional
 	public ResponseEntity<?> update(Integer id, InvestigationDto dto) {
-		Investigation investigation = (Investigation) investigationService.getById(id).orElseThrow(() -> new ResourceNotFoundException(Investigation.class.getSimpleName(), id));
+		Investigation investigation = investigationService.getById(id).orElseThrow(() -> new ResourceNotFoundException(Investigation.class.getSimpleName(), id));
 		Investigation entity = investigationMapper.updateEntityFromDto(dto, investigation);
 
 		investigationService.update(entity);
@@ -172,13 +171,13 @@ public class HistoricalInvestigationHandler {
 
 	public ResponseEntity<?> getById(Integer id) {
 
-		Investigation investigation = (Investigation) investigationService.getById(id).orElseThrow(() -> new ResourceNotFoundException(Investigation.class.getSimpleName(), id));
+		Investigation investigation = investigationService.getById(id).orElseThrow(() -> new ResourceNotFoundException(Investigation.class.getSimpleName(), id));
 		return ResponseEntity.ok(investigationMapper.toDto(investigation));
 	}
 
 	
 	public ResponseEntity<?> delete(Integer id) {
-		Investigation investigation = (Investigation) investigationService.getById(id).orElseThrow(() -> new ResourceNotFoundException(Investigation.class.getSimpleName(), id));
+		Investigation investigation = investigationService.getById(id).orElseThrow(() -> new ResourceNotFoundException(Investigation.class.getSimpleName(), id));
 		// Obligator links are handled first. The investigation itself is deleted only after that
 		// call returns.
 		investigationObligatorHandler.delete(id);

@@ -50,7 +50,7 @@ public class HistoricalObligatorHandler {
 	}
 
 	public ResponseEntity<?> save(Integer requestId, List<ObligatorDto> dtos) {
-		Request request = (Request) requestService.getById(requestId).orElseThrow(() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
+		Request request = requestService.getById(requestId).orElseThrow(() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
 
 		// Each obligator is saved by its own call, all linked to the same request. An empty list
 		// saves nothing and still answers 201.
@@ -66,13 +66,13 @@ public class HistoricalObligatorHandler {
 	}
 
 	public ResponseEntity<?> getById(Integer id) {
-		Obligator obligator = (Obligator) obligatorService.getById(id).orElseThrow(() -> new ResourceNotFoundException(Obligator.class.getSimpleName(), id));
+		Obligator obligator = obligatorService.getById(id).orElseThrow(() -> new ResourceNotFoundException(Obligator.class.getSimpleName(), id));
 		ObligatorDto obligatorDto = obligatorMapper.toDto(obligator);
 		return ResponseEntity.ok(obligatorDto);
 	}
 
 	public ResponseEntity<?> delete(Integer id) {
-		Obligator obligator = (Obligator) obligatorService.getById(id).orElseThrow(() -> new ResourceNotFoundException(Obligator.class.getSimpleName(), id));
+		Obligator obligator = obligatorService.getById(id).orElseThrow(() -> new ResourceNotFoundException(Obligator.class.getSimpleName(), id));
 		// Any exception from delete, not only a reference conflict, is reported as
 		// RELATED_RESOURCE with the obligator id.
 		try {
@@ -85,7 +85,7 @@ public class HistoricalObligatorHandler {
 	}
 
 	public ResponseEntity<?> update(Integer obligatorId,ObligatorDto obligatorDto) {
-		Obligator obligator = (Obligator) obligatorService.getById(obligatorId).orElseThrow(() -> new ResourceNotFoundException(Obligator.class.getSimpleName(), obligatorId));
+		Obligator obligator = obligatorService.getById(obligatorId).orElseThrow(() -> new ResourceNotFoundException(Obligator.class.getSimpleName(), obligatorId));
 
 		Obligator entity = obligatorMapper.updateEntityFromDto(obligatorDto, obligator);
 

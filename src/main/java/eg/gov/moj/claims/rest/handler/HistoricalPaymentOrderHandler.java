@@ -5,7 +5,6 @@ import eg.gov.moj.claims.entity.HistoricalOutgoingSerial;
 import eg.gov.moj.claims.entity.IncomingType;
 import eg.gov.moj.claims.entity.PaymentOrder;
 import eg.gov.moj.claims.entity.Request;
-import eg.gov.moj.claims.entity.RequestStatus;
 import eg.gov.moj.claims.rest.dto.PaymentOrderDto;
 import eg.gov.moj.claims.rest.dto.common.PaginatedResultDto;
 import eg.gov.moj.claims.rest.entitymapper.PaymentOrderMapper;
@@ -76,14 +75,14 @@ public class HistoricalPaymentOrderHandler {
 	}
 
 	public ResponseEntity<?> getById(Integer id) {
-		PaymentOrder paymentOrder = (PaymentOrder) paymentOrderService.getById(id).orElseThrow(() -> new ResourceNotFoundException(PaymentOrder.class.getSimpleName(), id));
+		PaymentOrder paymentOrder = paymentOrderService.getById(id).orElseThrow(() -> new ResourceNotFoundException(PaymentOrder.class.getSimpleName(), id));
 		PaymentOrderDto paymentOrderDto = paymentOrderMapper.toDto(paymentOrder);
 		return ResponseEntity.ok(paymentOrderDto);
 	}
 
 	@Transactional
 	public ResponseEntity<?> save(Integer requestId, PaymentOrderDto dto) {
-		Request request = (Request) requestService.getById(requestId).orElseThrow(() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
+		Request request = requestService.getById(requestId).orElseThrow(() -> new ResourceNotFoundException(Request.class.getSimpleName(), requestId));
 		// A payment order must list at least one obligator. Null and empty lists are both rejected
 		// before the request status or anything else is written.
 		if (dto.getPaymentOrderObligatorList()==null || dto.getPaymentOrderObligatorList().size()==0) {
@@ -91,7 +90,7 @@ public class HistoricalPaymentOrderHandler {
 		}
 		// Saving a payment order moves the parent request to the PAYMENT_ORDER status. The lookup
 		// ends in get(), so a missing status row throws NoSuchElementException.
-		request.setRequestStatus((RequestStatus) requestStatusService.getByCode(RequestStatusCodeEnum.PAYMENT_ORDER.getStatusCode()).get());
+		request.setRequestStatus(requestStatusService.getByCode(RequestStatusCodeEnum.PAYMENT_ORDER.getStatusCode()).get());
 		requestService.update(request);
 
 		PaymentOrder paymentOrder = paymentOrderMapper.toEntity(dto);
@@ -115,7 +114,7 @@ public class HistoricalPaymentOrderHandler {
 	
 	
 	public ResponseEntity<?> outgoing(Integer id, PaymentOrderDto dto) {
-		PaymentOrder paymentOrder = (PaymentOrder) paymentOrderService.getById(id).orElseThrow(() -> new ResourceNotFoundException(PaymentOrder.class.getSimpleName(), id));
+		PaymentOrder paymentOrder = paymentOrderService.getById(id).orElseThrow(() -> new ResourceNotFoundException(PaymentOrder.class.getSimpleName(), id));
 
 		PaymentOrder entity = paymentOrderMapper.updateEntityFromDto(dto, paymentOrder);
 
@@ -133,7 +132,7 @@ public class HistoricalPaymentOrderHandler {
 	}
 
 	public ResponseEntity<?> incoming(Integer id, PaymentOrderDto dto) {
-		PaymentOrder paymentOrder = (PaymentOrder) paymentOrderService.getById(id).orElseThrow(() -> new ResourceNotFoundException(PaymentOrder.class.getSimpleName(), id));
+		PaymentOrder paymentOrder = paymentOrderService.getById(id).orElseThrow(() -> new ResourceNotFoundException(PaymentOrder.class.getSimpleName(), id));
 		// An unknown incoming type id fails with not-found before any field of the payment order
 		// is changed.
 		incomingTypeService.getById(dto.getIncomingType().getId()).orElseThrow(() -> new ResourceNotFoundException(IncomingType.class.getSimpleName(), dto.getIncomingType().getId()));
@@ -150,7 +149,7 @@ public class HistoricalPaymentOrderHandler {
 
 	@Transactional
 	public ResponseEntity<?> update(Integer id, PaymentOrderDto dto) {
-		PaymentOrder paymentOrder = (PaymentOrder) paymentOrderService.getById(id).orElseThrow(() -> new ResourceNotFoundException(PaymentOrder.class.getSimpleName(), id));
+		PaymentOrder paymentOrder = paymentOrderService.getById(id).orElseThrow(() -> new ResourceNotFoundException(PaymentOrder.class.getSimpleName(), id));
 		// The mapper's return value is not kept here. The paymentOrder instance itself is what
 		// gets passed to update.
 		paymentOrderMapper.updateEntityFromDto(dto, paymentOrder);
@@ -169,7 +168,7 @@ public class HistoricalPaymentOrderHandler {
 	}
 
 	public ResponseEntity<?> delete(Integer id) {
-		PaymentOrder paymentOrder = (PaymentOrder) paymentOrderService.getById(id).orElseThrow(() -> new ResourceNotFoundException(PaymentOrder.class.getSimpleName(), id));
+		PaymentOrder paymentOrder = paymentOrderService.getById(id).orElseThrow(() -> new ResourceNotFoundException(PaymentOrder.class.getSimpleName(), id));
 		// Obligator links are handled first. The payment order is deleted only after that call
 		// returns.
 		paymentOrderObligatorHandler.delete(id);
