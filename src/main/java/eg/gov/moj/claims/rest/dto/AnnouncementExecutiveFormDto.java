@@ -83,8 +83,7 @@ public class AnnouncementExecutiveFormDto extends RestDto {
         if (Arrays.asList(supplementaryFeeDue, estimationOrderFeeAnnouncement, certificationStampFee, executiveFormStampFee, executiveFormFeeAnnouncement, receiptStamp).contains(null)) {
             return null;
         }
-        BigDecimal total = supplementaryFeeDue.add(estimationOrderFeeAnnouncement.add(certificationStampFee.add(executiveFormStampFee.add(executiveFormFeeAnnouncement.add(receiptStamp)))));
-        return total;
+        return supplementaryFeeDue.add(estimationOrderFeeAnnouncement.add(certificationStampFee.add(executiveFormStampFee.add(executiveFormFeeAnnouncement.add(receiptStamp)))));
     }
 
 }

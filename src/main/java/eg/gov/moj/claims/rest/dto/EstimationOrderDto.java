@@ -116,8 +116,7 @@ public class EstimationOrderDto extends RestDto {
         if (Arrays.asList(courtPiaster, additionalPiaster, savedPiaster, scenicOrderPiaster, scenicPiaster, determinantPiaster, relativePiaster).contains(null)) {
             return null;
         }
-        Integer total= (courtPiaster+additionalPiaster+savedPiaster+scenicOrderPiaster+scenicPiaster+determinantPiaster+relativePiaster)%100;
-        return total;
+        return (courtPiaster+additionalPiaster+savedPiaster+scenicOrderPiaster+scenicPiaster+determinantPiaster+relativePiaster)%100;
     }
     public Integer getTotalPound(){
         // Adds the seven pound parts plus the pounds carried from the piaster sum. Example:
@@ -127,8 +126,7 @@ public class EstimationOrderDto extends RestDto {
                 || getTotalPiaster() == null) {
             return null;
         }
-        Integer total= courtPound+additionalPound+savedPound+scenicOrderPound+scenicPound+determinantPound+relativePound+((courtPiaster+additionalPiaster+savedPiaster+scenicOrderPiaster+scenicPiaster+determinantPiaster+relativePiaster)/100);
-        return total;
+        return courtPound+additionalPound+savedPound+scenicOrderPound+scenicPound+determinantPound+relativePound+((courtPiaster+additionalPiaster+savedPiaster+scenicOrderPiaster+scenicPiaster+determinantPiaster+relativePiaster)/100);
     }
 
 }

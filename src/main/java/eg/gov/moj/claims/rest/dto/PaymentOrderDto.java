@@ -126,9 +126,8 @@ public class PaymentOrderDto extends RestDto {
         if (anyNull(courtPiaster, batchPiaster, savedPiaster, scenicPiaster, determinantPiaster, relativePiaster)) {
             return null;
         }
-        Integer total = (courtPiaster + batchPiaster + savedPiaster + scenicPiaster + determinantPiaster
+        return (courtPiaster + batchPiaster + savedPiaster + scenicPiaster + determinantPiaster
                 + relativePiaster) % 100;
-        return total;
     }
     
     /**
@@ -141,10 +140,9 @@ public class PaymentOrderDto extends RestDto {
                 courtPiaster, batchPiaster, savedPiaster, scenicPiaster, determinantPiaster, relativePiaster)) {
             return null;
         }
-        Integer total = courtPound + batchPound + savedPound + scenicPound + determinantPound + relativePound
+        return courtPound + batchPound + savedPound + scenicPound + determinantPound + relativePound
                 + (courtPiaster + batchPiaster + savedPiaster + scenicPiaster + determinantPiaster + relativePiaster)
                         / 100;
-        return total;
     }
 
     private static boolean anyNull(Integer... values) {

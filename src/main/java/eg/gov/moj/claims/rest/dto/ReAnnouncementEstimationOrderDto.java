@@ -108,8 +108,7 @@ public class ReAnnouncementEstimationOrderDto extends RestDto {
         if (anyNull(getCourtPiaster(), getAdditionalPiaster(), getSavedPiaster(), getScenicOrderPiaster(), getScenicPiaster(), getDeterminantPiaster(), getRelativePiaster())) {
             return null;
         }
-        Integer total = (getCourtPiaster() + getAdditionalPiaster() + getSavedPiaster() + getScenicOrderPiaster() + getScenicPiaster() + getDeterminantPiaster() + getRelativePiaster()) % 100;
-        return total;
+        return (getCourtPiaster() + getAdditionalPiaster() + getSavedPiaster() + getScenicOrderPiaster() + getScenicPiaster() + getDeterminantPiaster() + getRelativePiaster()) % 100;
     }
 
     /**
@@ -122,9 +121,8 @@ public class ReAnnouncementEstimationOrderDto extends RestDto {
                 getCourtPiaster(), getAdditionalPiaster(), getSavedPiaster(), getScenicOrderPiaster(), getScenicPiaster(), getDeterminantPiaster(), getRelativePiaster())) {
             return null;
         }
-        Integer total = getCourtPound() + getAdditionalPound() + getSavedPound() + getScenicOrderPound() + getScenicPound() + getDeterminantPound() + getRelativePound()
+        return getCourtPound() + getAdditionalPound() + getSavedPound() + getScenicOrderPound() + getScenicPound() + getDeterminantPound() + getRelativePound()
                 + ((getCourtPiaster() + getAdditionalPiaster() + getSavedPiaster() + getScenicOrderPiaster() + getScenicPiaster() + getDeterminantPiaster() + getRelativePiaster()) / 100);
-        return total;
     }
 
     private static boolean anyNull(Integer... values) {
