@@ -253,37 +253,37 @@ public class AnnouncementExecutiveForm extends JPAEntity {
 		// Any field added to or removed from equals must change here too, or equal forms could
 		// hash differently.
 		Object $outgoingNumber = getOutgoingNumber();
-		result = result * 59 + (($outgoingNumber == null) ? 43 : $outgoingNumber.hashCode());
+		result = result * PRIME + (($outgoingNumber == null) ? 43 : $outgoingNumber.hashCode());
 		Object $incomingNumber = getIncomingNumber();
-		result = result * 59 + (($incomingNumber == null) ? 43 : $incomingNumber.hashCode());
+		result = result * PRIME + (($incomingNumber == null) ? 43 : $incomingNumber.hashCode());
 		Object $supplementaryFeeDue = getSupplementaryFeeDue();
-		result = result * 59 + (($supplementaryFeeDue == null) ? 43 : $supplementaryFeeDue.hashCode());
+		result = result * PRIME + (($supplementaryFeeDue == null) ? 43 : $supplementaryFeeDue.hashCode());
 		Object $estimationOrderFeeAnnouncement = getEstimationOrderFeeAnnouncement();
-		result = result * 59
+		result = result * PRIME
 				+ (($estimationOrderFeeAnnouncement == null) ? 43 : $estimationOrderFeeAnnouncement.hashCode());
 		Object $certificationStampFee = getCertificationStampFee();
-		result = result * 59 + (($certificationStampFee == null) ? 43 : $certificationStampFee.hashCode());
+		result = result * PRIME + (($certificationStampFee == null) ? 43 : $certificationStampFee.hashCode());
 		Object $executiveFormStampFee = getExecutiveFormStampFee();
-		result = result * 59 + (($executiveFormStampFee == null) ? 43 : $executiveFormStampFee.hashCode());
+		result = result * PRIME + (($executiveFormStampFee == null) ? 43 : $executiveFormStampFee.hashCode());
 		Object $executiveFormFeeAnnouncement = getExecutiveFormFeeAnnouncement();
-		result = result * 59
+		result = result * PRIME
 				+ (($executiveFormFeeAnnouncement == null) ? 43 : $executiveFormFeeAnnouncement.hashCode());
 		Object $receiptStamp = getReceiptStamp();
-		result = result * 59 + (($receiptStamp == null) ? 43 : $receiptStamp.hashCode());
+		result = result * PRIME + (($receiptStamp == null) ? 43 : $receiptStamp.hashCode());
 		Object $outgoingDate = getOutgoingDate();
-		result = result * 59 + (($outgoingDate == null) ? 43 : $outgoingDate.hashCode());
+		result = result * PRIME + (($outgoingDate == null) ? 43 : $outgoingDate.hashCode());
 		Object $incomingDate = getIncomingDate();
-		result = result * 59 + (($incomingDate == null) ? 43 : $incomingDate.hashCode());
+		result = result * PRIME + (($incomingDate == null) ? 43 : $incomingDate.hashCode());
 		Object $notes = getNotes();
-		result = result * 59 + (($notes == null) ? 43 : $notes.hashCode());
+		result = result * PRIME + (($notes == null) ? 43 : $notes.hashCode());
 		Object $request = getRequest();
-		result = result * 59 + (($request == null) ? 43 : $request.hashCode());
+		result = result * PRIME + (($request == null) ? 43 : $request.hashCode());
 		Object $court = getCourt();
-		result = result * 59 + (($court == null) ? 43 : $court.hashCode());
+		result = result * PRIME + (($court == null) ? 43 : $court.hashCode());
 		Object $incomingType = getIncomingType();
-		result = result * 59 + (($incomingType == null) ? 43 : $incomingType.hashCode());
+		result = result * PRIME + (($incomingType == null) ? 43 : $incomingType.hashCode());
 		Object $executiveForm = getExecutiveForm();
-		result = result * 59 + (($executiveForm == null) ? 43 : $executiveForm.hashCode());
+		result = result * PRIME + (($executiveForm == null) ? 43 : $executiveForm.hashCode());
 		return result;
 	}
 

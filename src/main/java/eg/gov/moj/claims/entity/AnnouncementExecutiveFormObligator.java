@@ -78,9 +78,9 @@ public class AnnouncementExecutiveFormObligator extends JPAEntity {
 		// With both links null the hash is (1*59+43)*59+43 = 6061.
 		int result = 1;
 		Object $announcementExecutiveForm = getAnnouncementExecutiveForm();
-		result = result * 59 + (($announcementExecutiveForm == null) ? 43 : $announcementExecutiveForm.hashCode());
+		result = result * PRIME + (($announcementExecutiveForm == null) ? 43 : $announcementExecutiveForm.hashCode());
 		Object $obligator = getObligator();
-		result = result * 59 + (($obligator == null) ? 43 : $obligator.hashCode());
+		result = result * PRIME + (($obligator == null) ? 43 : $obligator.hashCode());
 		return result;
 	}
 

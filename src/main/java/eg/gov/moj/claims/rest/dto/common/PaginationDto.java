@@ -79,13 +79,13 @@ public class PaginationDto {
     public int hashCode() {
         int PRIME = 59;
         int result = 1;
-        result = result * 59 + this.getTotalPages();
+        result = result * PRIME + this.getTotalPages();
         long $itemCount = this.getItemCount();
         // Folds the 64-bit count into an int by XOR-ing its high and low halves. For example,
         // 4294967301 (2^32 + 5) gives 1 ^ 4294967301 = 4294967300, which truncates to 4.
-        result = result * 59 + (int)($itemCount >>> 32 ^ $itemCount);
-        result = result * 59 + this.getCurrentPage();
-        result = result * 59 + this.getSize();
+        result = result * PRIME + (int)($itemCount >>> 32 ^ $itemCount);
+        result = result * PRIME + this.getCurrentPage();
+        result = result * PRIME + this.getSize();
         return result;
     }
 
