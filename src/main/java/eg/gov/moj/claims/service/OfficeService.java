@@ -16,7 +16,7 @@ import org.springframework.stereotype.Service;
 
 @Service
 public class OfficeService {
-    private OfficeRepository officeLookupRepository;
+    private OfficeRepository officeRepository;
     private UserRepository userRepository;
     private ClaimSerialRepository claimSerialRepository;
     /**
@@ -24,22 +24,22 @@ public class OfficeService {
      * before the pageable in the query.
      */
     public Page<Office> getAll(Integer governorateId, String arabicName, String address, Integer page, Integer size, Boolean enabled) {
-        return officeLookupRepository.findAll(governorateId, arabicName, address, enabled, PageRequest.of(page, size, Sort.by("id").descending()));
+        return officeRepository.findAll(governorateId, arabicName, address, enabled, PageRequest.of(page, size, Sort.by("id").descending()));
     }
 
     /**
      * Lazy reference. The serial services use it to attach an office without loading it.
      */
     public Office getReferenceById(Integer id){
-        return officeLookupRepository.getById(id);
+        return officeRepository.getById(id);
     }
 
     public Office save(Office office){
-        return officeLookupRepository.save(office);
+        return officeRepository.save(office);
     }
 
     public void update(Office office) {
-        officeLookupRepository.save(office);
+        officeRepository.save(office);
     }
 
     /**
@@ -49,22 +49,22 @@ public class OfficeService {
     @Transactional
     public void delete(Office office) {
         claimSerialRepository.deleteByOffice(office);
-        officeLookupRepository.delete(office);
+        officeRepository.delete(office);
     }
 
     public Optional<Office> getById(Integer id){
-        return officeLookupRepository.findById(id);
+        return officeRepository.findById(id);
     }
     /**
      * Returns an Optional, so at most one office is expected per Arabic name.
      */
     public Optional<Office> getByArabicName(String arabicName){
-        return officeLookupRepository.findByArabicName(arabicName);
+        return officeRepository.findByArabicName(arabicName);
     }
 
 
-    public OfficeService(OfficeRepository officeLookupRepository, UserRepository userRepository, ClaimSerialRepository claimSerialRepository) {
-        this.officeLookupRepository = officeLookupRepository;
+    public OfficeService(OfficeRepository officeRepository, UserRepository userRepository, ClaimSerialRepository claimSerialRepository) {
+        this.officeRepository = officeRepository;
         this.userRepository = userRepository;
         this.claimSerialRepository = claimSerialRepository;
     }

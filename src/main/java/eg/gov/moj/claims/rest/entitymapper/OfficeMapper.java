@@ -29,7 +29,7 @@ public abstract class OfficeMapper {
     // Governorate is set only in toDtoAfterMapping, when isConvertible accepts it. Otherwise it
     // stays null.
     @Mapping(source = "governorate", target = "governorate", ignore = true)
-    public abstract OfficeDto toDto(Office officeLookup);
+    public abstract OfficeDto toDto(Office office);
 
     abstract public List<OfficeDto> toDto(List<Office> officeList);
 

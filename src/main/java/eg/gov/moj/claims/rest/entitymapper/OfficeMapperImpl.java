@@ -12,22 +12,22 @@ import org.springframework.stereotype.Component;
 public class OfficeMapperImpl extends OfficeMapper {
 
     @Override
-    public OfficeDto toDto(Office officeLookup) {
-        if ( officeLookup == null ) {
+    public OfficeDto toDto(Office office) {
+        if ( office == null ) {
             return null;
         }
 
         OfficeDto officeDto = new OfficeDto();
 
-        officeDto.setId( officeLookup.getId() );
-        officeDto.setVersion( officeLookup.getVersion() );
-        officeDto.setArabicName( officeLookup.getArabicName() );
-        officeDto.setEnglishName( officeLookup.getEnglishName() );
-        officeDto.setCode( officeLookup.getCode() );
-        officeDto.setEnabled( officeLookup.getEnabled() );
-        officeDto.setAddress( officeLookup.getAddress() );
+        officeDto.setId( office.getId() );
+        officeDto.setVersion( office.getVersion() );
+        officeDto.setArabicName( office.getArabicName() );
+        officeDto.setEnglishName( office.getEnglishName() );
+        officeDto.setCode( office.getCode() );
+        officeDto.setEnabled( office.getEnabled() );
+        officeDto.setAddress( office.getAddress() );
 
-        toDtoAfterMapping( officeLookup, officeDto );
+        toDtoAfterMapping( office, officeDto );
 
         return officeDto;
     }

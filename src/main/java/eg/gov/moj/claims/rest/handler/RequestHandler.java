@@ -139,12 +139,12 @@ public class RequestHandler {
 
 		// The request being edited is left out, so keeping its own transaction number is not
 		// reported as a duplicate.
-		List<Request> notExistedByTransactionNumber = existedByTransactionNumber.stream()
+		List<Request> otherExistedByTransactionNumber = existedByTransactionNumber.stream()
 				.filter(existedByTransactionNumberCheck -> !existedByTransactionNumberCheck.getId().equals(id))
 				.collect(Collectors.toList());
 
 		if (existedByTransactionNumber != null && existedByTransactionNumber.size() > 0
-				&& notExistedByTransactionNumber.size() > 0) {
+				&& otherExistedByTransactionNumber.size() > 0) {
 			StringBuilder builder = new StringBuilder(dto.getTransactionNumber()).append(dto.getTransactionYear())
 					.append(dto.getTransactionLitter() != null ? dto.getTransactionLitter() : "");
 

@@ -33,13 +33,13 @@ public class TransactionCategoryDetailHandler {
 		// page. Page and size are passed to the service as given.
 		transactionCategoryService.getById(transactionCategoryId)
 				.orElseThrow(() -> new ResourceNotFoundException(TransactionCategory.class.getSimpleName(), transactionCategoryId));
-		Page<TransactionCategoryDetail> transactionCategoryClassificationPage = transactionCategoryDetailService.getAllByTransactionCategory(transactionCategoryId, page, size);
-		List<TransactionCategoryDetailDto> transactionCategoryDetailDtoList = transactionCategoryDetailMapper.toDto(transactionCategoryClassificationPage.getContent());
+		Page<TransactionCategoryDetail> transactionCategoryDetailPage = transactionCategoryDetailService.getAllByTransactionCategory(transactionCategoryId, page, size);
+		List<TransactionCategoryDetailDto> transactionCategoryDetailDtoList = transactionCategoryDetailMapper.toDto(transactionCategoryDetailPage.getContent());
 		PaginatedResultDto<TransactionCategoryDetailDto> paginatedResult = new PaginatedResultDto();
 		paginatedResult.setData(transactionCategoryDetailDtoList);
 		// Data and pagination both come from the same Page, so the counts describe exactly the
 		// rows returned.
-		paginatedResult.setPagination(paginationMapper.toPaginationDto(transactionCategoryClassificationPage));
+		paginatedResult.setPagination(paginationMapper.toPaginationDto(transactionCategoryDetailPage));
 		return ResponseEntity.ok(paginatedResult);
 	}
 

@@ -15,15 +15,15 @@ public interface JPAEntityMapper<T extends JPAEntity, S extends RestDto> {
 	
 
 	    T toEntity(S dto);
-        S toDto(T Entity);
+        S toDto(T entity);
         
-        List<T> toEntity(List<S> dto);
-        List<S> toDto(List<T> Entity);
+        List<T> toEntity(List<S> dtos);
+        List<S> toDto(List<T> entities);
         
         /**
          * MapStruct writes the DTO's fields into the given entity in place and returns that same
          * entity, so any values the caller needs from before the update must be read first.
          */
-        T updateEntityFromDto(S dto, @MappingTarget T certificateRequestPayment);
+        T updateEntityFromDto(S dto, @MappingTarget T entity);
 
 }
