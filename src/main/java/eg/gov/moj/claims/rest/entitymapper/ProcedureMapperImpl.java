@@ -15,9 +15,9 @@ import org.springframework.stereotype.Component;
 public class ProcedureMapperImpl implements ProcedureMapper {
 
     @Override
-    public Procedure toEntity(ProcedureDto s) {
+    public Procedure toEntity(ProcedureDto procedureDto) {
         // A null DTO maps to null.
-        if ( s == null ) {
+        if ( procedureDto == null ) {
             return null;
         }
 
@@ -25,53 +25,53 @@ public class ProcedureMapperImpl implements ProcedureMapper {
 
         // Only non-null values are copied, so a new Procedure keeps its constructor defaults for
         // the rest.
-        if ( s.getId() != null ) {
-            procedure.setId( s.getId() );
+        if ( procedureDto.getId() != null ) {
+            procedure.setId( procedureDto.getId() );
         }
-        if ( s.getVersion() != null ) {
-            procedure.setVersion( s.getVersion() );
+        if ( procedureDto.getVersion() != null ) {
+            procedure.setVersion( procedureDto.getVersion() );
         }
-        if ( s.getArabicName() != null ) {
-            procedure.setArabicName( s.getArabicName() );
+        if ( procedureDto.getArabicName() != null ) {
+            procedure.setArabicName( procedureDto.getArabicName() );
         }
-        if ( s.getEnglishName() != null ) {
-            procedure.setEnglishName( s.getEnglishName() );
+        if ( procedureDto.getEnglishName() != null ) {
+            procedure.setEnglishName( procedureDto.getEnglishName() );
         }
-        if ( s.getCode() != null ) {
-            procedure.setCode( s.getCode() );
+        if ( procedureDto.getCode() != null ) {
+            procedure.setCode( procedureDto.getCode() );
         }
-        if ( s.getEnabled() != null ) {
-            procedure.setEnabled( s.getEnabled() );
+        if ( procedureDto.getEnabled() != null ) {
+            procedure.setEnabled( procedureDto.getEnabled() );
         }
 
         return procedure;
     }
 
     @Override
-    public ProcedureDto toDto(Procedure t) {
-        if ( t == null ) {
+    public ProcedureDto toDto(Procedure procedure) {
+        if ( procedure == null ) {
             return null;
         }
 
         ProcedureDto procedureDto = new ProcedureDto();
 
-        if ( t.getId() != null ) {
-            procedureDto.setId( t.getId() );
+        if ( procedure.getId() != null ) {
+            procedureDto.setId( procedure.getId() );
         }
-        if ( t.getVersion() != null ) {
-            procedureDto.setVersion( t.getVersion() );
+        if ( procedure.getVersion() != null ) {
+            procedureDto.setVersion( procedure.getVersion() );
         }
-        if ( t.getArabicName() != null ) {
-            procedureDto.setArabicName( t.getArabicName() );
+        if ( procedure.getArabicName() != null ) {
+            procedureDto.setArabicName( procedure.getArabicName() );
         }
-        if ( t.getEnglishName() != null ) {
-            procedureDto.setEnglishName( t.getEnglishName() );
+        if ( procedure.getEnglishName() != null ) {
+            procedureDto.setEnglishName( procedure.getEnglishName() );
         }
-        if ( t.getCode() != null ) {
-            procedureDto.setCode( t.getCode() );
+        if ( procedure.getCode() != null ) {
+            procedureDto.setCode( procedure.getCode() );
         }
-        if ( t.getEnabled() != null ) {
-            procedureDto.setEnabled( t.getEnabled() );
+        if ( procedure.getEnabled() != null ) {
+            procedureDto.setEnabled( procedure.getEnabled() );
         }
 
         return procedureDto;
@@ -108,34 +108,34 @@ public class ProcedureMapperImpl implements ProcedureMapper {
     }
 
     @Override
-    public Procedure updateEntityFromDto(ProcedureDto s, Procedure t) {
-        // A null source returns null and leaves t unchanged. A null t with any non-null field in s
+    public Procedure updateEntityFromDto(ProcedureDto procedureDto, Procedure procedure) {
+        // A null source returns null and leaves procedure unchanged. A null procedure with any non-null field in procedureDto
         // throws NullPointerException.
-        if ( s == null ) {
+        if ( procedureDto == null ) {
             return null;
         }
 
-        // Null fields in s keep t's current values, so a name or the enabled flag cannot be
+        // Null fields in procedureDto keep t's current values, so a name or the enabled flag cannot be
         // cleared through this method. A false enabled value is still copied.
-        if ( s.getId() != null ) {
-            t.setId( s.getId() );
+        if ( procedureDto.getId() != null ) {
+            procedure.setId( procedureDto.getId() );
         }
-        if ( s.getVersion() != null ) {
-            t.setVersion( s.getVersion() );
+        if ( procedureDto.getVersion() != null ) {
+            procedure.setVersion( procedureDto.getVersion() );
         }
-        if ( s.getArabicName() != null ) {
-            t.setArabicName( s.getArabicName() );
+        if ( procedureDto.getArabicName() != null ) {
+            procedure.setArabicName( procedureDto.getArabicName() );
         }
-        if ( s.getEnglishName() != null ) {
-            t.setEnglishName( s.getEnglishName() );
+        if ( procedureDto.getEnglishName() != null ) {
+            procedure.setEnglishName( procedureDto.getEnglishName() );
         }
-        if ( s.getCode() != null ) {
-            t.setCode( s.getCode() );
+        if ( procedureDto.getCode() != null ) {
+            procedure.setCode( procedureDto.getCode() );
         }
-        if ( s.getEnabled() != null ) {
-            t.setEnabled( s.getEnabled() );
+        if ( procedureDto.getEnabled() != null ) {
+            procedure.setEnabled( procedureDto.getEnabled() );
         }
 
-        return t;
+        return procedure;
     }
 }
