@@ -19,7 +19,7 @@ public interface ProcedureRepository extends JpaRepository<Procedure, Integer> {
 
 	// find all procedures except id 11
 	@Query(" SELECT p FROM Procedure p WHERE p.id != 11")
-	List<Procedure> findALLProcedure();
+	List<Procedure> findAllProcedure();
 	
 	@Query("SELECT p FROM Procedure p WHERE p.code= :code")
 	Optional<Procedure> findByCode(@Param("code") String code);

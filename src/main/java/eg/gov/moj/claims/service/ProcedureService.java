@@ -27,7 +27,7 @@ public class ProcedureService {
 
     public List<Procedure> getAllExcludingCreation() {
         // Any filtering comes only from the repository query, which takes no arguments.
-        return procedureRepository.findALLProcedure();
+        return procedureRepository.findAllProcedure();
     }
 
     public Optional<Procedure> getById(Integer id) {

@@ -66,13 +66,13 @@ public class CityMapperImpl extends CityMapper {
     }
 
     @Override
-    public List<City> toEntity(List<CityDto> courrentDtoList) {
-        if ( courrentDtoList == null ) {
+    public List<City> toEntity(List<CityDto> cityDtoList) {
+        if ( cityDtoList == null ) {
             return null;
         }
 
-        List<City> list = new ArrayList<City>( courrentDtoList.size() );
-        for ( CityDto cityDto : courrentDtoList ) {
+        List<City> list = new ArrayList<City>( cityDtoList.size() );
+        for ( CityDto cityDto : cityDtoList ) {
             list.add( toEntity( cityDto ) );
         }
 
@@ -116,31 +116,31 @@ public class CityMapperImpl extends CityMapper {
      * once any DTO field is set.
      */
     @Override
-    public City updateEntityFromDto(CityDto courrentDto, City city) {
-        if ( courrentDto == null ) {
+    public City updateEntityFromDto(CityDto cityDto, City city) {
+        if ( cityDto == null ) {
             return null;
         }
 
-        if ( courrentDto.getId() != null ) {
-            city.setId( courrentDto.getId() );
+        if ( cityDto.getId() != null ) {
+            city.setId( cityDto.getId() );
         }
-        if ( courrentDto.getVersion() != null ) {
-            city.setVersion( courrentDto.getVersion() );
+        if ( cityDto.getVersion() != null ) {
+            city.setVersion( cityDto.getVersion() );
         }
-        if ( courrentDto.getArabicName() != null ) {
-            city.setArabicName( courrentDto.getArabicName() );
+        if ( cityDto.getArabicName() != null ) {
+            city.setArabicName( cityDto.getArabicName() );
         }
-        if ( courrentDto.getEnglishName() != null ) {
-            city.setEnglishName( courrentDto.getEnglishName() );
+        if ( cityDto.getEnglishName() != null ) {
+            city.setEnglishName( cityDto.getEnglishName() );
         }
-        if ( courrentDto.getCode() != null ) {
-            city.setCode( courrentDto.getCode() );
+        if ( cityDto.getCode() != null ) {
+            city.setCode( cityDto.getCode() );
         }
-        if ( courrentDto.getEnabled() != null ) {
-            city.setEnabled( courrentDto.getEnabled() );
+        if ( cityDto.getEnabled() != null ) {
+            city.setEnabled( cityDto.getEnabled() );
         }
         // The same hook as toEntity, applied to the existing city after the patch.
-        toEntityAfterMapping( courrentDto, city );
+        toEntityAfterMapping( cityDto, city );
 
         return city;
     }

@@ -27,7 +27,7 @@ public enum ErrorCodes {
     CAN_NOT_SEND_INVESTIGATION_GOVERNORATE_LEVEL("306","can't send only one investigation"),
     GREATER_THAN_CURRENT_YEAR_TRANSACTION_YEAR("307","It should not transaction year greater than current year ."),
     HAVE_ACTIVE_OFFICE_SECRETARY("308","have active office secretary."),
-    USER_ADDED_TO_ANOTHER_OFFFICE("309","User added to another office."),
+    USER_ADDED_TO_ANOTHER_OFFICE("309","User added to another office."),
     
     UPDATE_BLOCKED("400", "Update Blocked");
 

@@ -144,7 +144,7 @@ public class AnnouncementExecutiveFormObligatorHandler {
     }
 
     // private function to delete obligators whose status is marked as delete
-    private void deleteOldObligator(Integer announcementExecutiveFomId,
+    private void deleteOldObligator(Integer announcementExecutiveFormId,
                                     List<AnnouncementExecutiveFormObligatorDto> dtos) {
         List<AnnouncementExecutiveFormObligatorDto> deletedAnnouncementExecutiveFormObligatorsDto = dtos.stream()
                 .filter(announcementExecutiveFormObligatorDto -> announcementExecutiveFormObligatorDto.getObligator().getStatus().toUpperCase()
@@ -156,7 +156,7 @@ public class AnnouncementExecutiveFormObligatorHandler {
                 // A DELETE entry naming an obligator not linked to this form has nothing to
                 // remove and is skipped.
                 Optional<AnnouncementExecutiveFormObligator> announcementExecutiveFormObligator = announcementExecutiveFormObligatorService
-                        .getByAnnouncementExecutiveFormIdAndObligatorId(announcementExecutiveFomId, dto.getObligator().getId());
+                        .getByAnnouncementExecutiveFormIdAndObligatorId(announcementExecutiveFormId, dto.getObligator().getId());
                 announcementExecutiveFormObligator.ifPresent(link -> announcementExecutiveFormObligatorService.delete(link));
             }
         }

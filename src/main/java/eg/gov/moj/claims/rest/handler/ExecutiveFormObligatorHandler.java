@@ -52,11 +52,11 @@ public class ExecutiveFormObligatorHandler {
      * Returns every obligator of the form's request. Those linked to this form get selected set to
      * true; the rest keep the mapper's value.
      */
-    public ResponseEntity<?> getExecutiveFormObligators(Integer executiveFomId) {
-        ExecutiveForm executiveForm = executiveFormService.getById(executiveFomId)
-                .orElseThrow(() -> new ResourceNotFoundException(ExecutiveForm.class.getSimpleName(), executiveFomId));
+    public ResponseEntity<?> getExecutiveFormObligators(Integer executiveFormId) {
+        ExecutiveForm executiveForm = executiveFormService.getById(executiveFormId)
+                .orElseThrow(() -> new ResourceNotFoundException(ExecutiveForm.class.getSimpleName(), executiveFormId));
 
-        List<ExecutiveFormObligator> executiveFormObligatorList = executiveFormObligatorService.getExecutiveFormObligator(executiveFomId);
+        List<ExecutiveFormObligator> executiveFormObligatorList = executiveFormObligatorService.getExecutiveFormObligator(executiveFormId);
         List<Obligator> obligatorList = obligatorService.getAllByRequestId(executiveForm.getRequest().getId());
 
         List<ObligatorDto> obligatorDtoList = obligatorMapper.toDto(obligatorList);
@@ -83,14 +83,14 @@ public class ExecutiveFormObligatorHandler {
      * uri is the Location prefix. For example, "/executive-form/" with id 7 gives
      * "/executive-form/7/executive-fom-obligator".
      */
-    public ResponseEntity<?> save(Integer executiveFomId, List<ExecutiveFormObligatorDto> dtos,String uri) {
-        ExecutiveForm executiveForm = executiveFormService.getById(executiveFomId)
-                .orElseThrow(() -> new ResourceNotFoundException(ExecutiveForm.class.getSimpleName(), executiveFomId));
+    public ResponseEntity<?> save(Integer executiveFormId, List<ExecutiveFormObligatorDto> dtos,String uri) {
+        ExecutiveForm executiveForm = executiveFormService.getById(executiveFormId)
+                .orElseThrow(() -> new ResourceNotFoundException(ExecutiveForm.class.getSimpleName(), executiveFormId));
 
         List<ExecutiveFormObligator> executiveFormObligators = executiveFormObligatorMapper.toEntity(dtos);
         executiveFormObligatorService.saveAll(executiveForm, executiveFormObligators);
 
-        return ResponseEntity.created(URI.create(uri + executiveFomId + "/executive-fom-obligator")).build();
+        return ResponseEntity.created(URI.create(uri + executiveFormId + "/executive-fom-obligator")).build();
     }
 
     /**
@@ -98,10 +98,10 @@ public class ExecutiveFormObligatorHandler {
      * entries are unlinked, and OLD entries stay. Every DTO needs a non-null obligator and status,
      * or toUpperCase throws.
      */
-    public ResponseEntity<?> update(Integer executiveFomId, List<ExecutiveFormObligatorDto> dtos) {
+    public ResponseEntity<?> update(Integer executiveFormId, List<ExecutiveFormObligatorDto> dtos) {
 
-        ExecutiveForm executiveForm = executiveFormService.getById(executiveFomId)
-                .orElseThrow(() -> new ResourceNotFoundException(ExecutiveForm.class.getSimpleName(), executiveFomId));
+        ExecutiveForm executiveForm = executiveFormService.getById(executiveFormId)
+                .orElseThrow(() -> new ResourceNotFoundException(ExecutiveForm.class.getSimpleName(), executiveFormId));
 
         List<ExecutiveFormObligatorDto> newExecutiveFormObligatorDto = dtos.stream()
                 .filter(executiveFormObligatorDto -> executiveFormObligatorDto.getObligator()
@@ -131,10 +131,10 @@ public class ExecutiveFormObligatorHandler {
         }
 
         // Deletions run before additions.
-        deleteOldObligator(executiveFomId, dtos);
+        deleteOldObligator(executiveFormId, dtos);
         addNewObligator(executiveForm, newExecutiveFormObligatorDto);
 
-        return ResponseEntity.created(URI.create("/executive-form/" + executiveFomId + "/executive-fom-obligator")).build();
+        return ResponseEntity.created(URI.create("/executive-form/" + executiveFormId + "/executive-fom-obligator")).build();
     }
 
 
@@ -149,7 +149,7 @@ public class ExecutiveFormObligatorHandler {
     }
 
 
-    private void deleteOldObligator(Integer executiveFomId, List<ExecutiveFormObligatorDto> dtos) {
+    private void deleteOldObligator(Integer executiveFormId, List<ExecutiveFormObligatorDto> dtos) {
         List<ExecutiveFormObligatorDto> deletedExecutiveFormObligatorsDto = dtos.stream()
                 .filter(executiveFormObligatorDto -> executiveFormObligatorDto.getObligator()
                         .getStatus().toUpperCase()
@@ -158,7 +158,7 @@ public class ExecutiveFormObligatorHandler {
         if (deletedExecutiveFormObligatorsDto.size() > 0) {
             for (ExecutiveFormObligatorDto dto : deletedExecutiveFormObligatorsDto) {
                 Optional<ExecutiveFormObligator> executiveFormObligator = executiveFormObligatorService
-                        .getByExecutiveFormIdAndObligatorId(executiveFomId, dto.getObligator().getId());
+                        .getByExecutiveFormIdAndObligatorId(executiveFormId, dto.getObligator().getId());
                 // A DELETE entry naming an obligator not linked to this form has nothing to
                 // remove and is skipped.
                 executiveFormObligator.ifPresent(link -> executiveFormObligatorService.delete(link));

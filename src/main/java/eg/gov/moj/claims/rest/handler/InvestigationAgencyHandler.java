@@ -116,9 +116,9 @@ public class InvestigationAgencyHandler {
     /**
      * Changes only the enabled flag; the other fields are left as stored.
      */
-    public ResponseEntity<?> updateStatus(Integer Id, Boolean status) {
-        InvestigationAgency investigationAgency = investigationAgencyService.getById(Id)
-                .orElseThrow(() -> new ResourceNotFoundException(InvestigationAgency.class.getSimpleName(), Id));
+    public ResponseEntity<?> updateStatus(Integer id, Boolean status) {
+        InvestigationAgency investigationAgency = investigationAgencyService.getById(id)
+                .orElseThrow(() -> new ResourceNotFoundException(InvestigationAgency.class.getSimpleName(), id));
         investigationAgency.setEnabled(status);
         investigationAgencyService.update(investigationAgency);
         return ResponseEntity.status(HttpStatus.OK).build();

@@ -73,7 +73,7 @@ public class OfficeUserPositionHandler {
             throw new BusinessValidationException(OfficeUserPosition.class.getSimpleName(), "office id", office.getId().toString() + " have active office secretary.", ErrorCodes.HAVE_ACTIVE_OFFICE_SECRETARY.getCode());
         }
         // This runs before the per-user check, which would also match this pair. A repeated pair
-        // therefore reports DUPLICATE_RESOURCE rather than USER_ADDED_TO_ANOTHER_OFFFICE.
+        // therefore reports DUPLICATE_RESOURCE rather than USER_ADDED_TO_ANOTHER_OFFICE.
         Optional<OfficeUserPosition> existedOfficeUserPosition =
                 officeUserPositionService.getByOfficeAndUser(office.getId(), user.getId());
         if (existedOfficeUserPosition.isPresent()) {
@@ -82,7 +82,7 @@ public class OfficeUserPositionHandler {
         Optional<OfficeUserPosition> existedOfficeSecretary =
                 officeUserPositionService.getByUser(user.getId());
         if (existedOfficeSecretary.isPresent()) {
-            throw new BusinessValidationException(OfficeUserPosition.class.getSimpleName(), "user id", user.getId().toString() + " added to another office.", ErrorCodes.USER_ADDED_TO_ANOTHER_OFFFICE.getCode());
+            throw new BusinessValidationException(OfficeUserPosition.class.getSimpleName(), "user id", user.getId().toString() + " added to another office.", ErrorCodes.USER_ADDED_TO_ANOTHER_OFFICE.getCode());
         }
 
         OfficeUserPosition officeUserPosition = officeUserPositionMapper.toEntity(dto);
@@ -115,7 +115,7 @@ public class OfficeUserPositionHandler {
                 officeUserPositionService.getByUser(user.getId());
         if (existedOfficeSecretary.isPresent()) {
             if (!existedOfficeSecretary.get().getId().equals(id)) {
-                throw new BusinessValidationException(OfficeUserPosition.class.getSimpleName(), "user id", dto.getUser().getId().toString() + " added to another office.", ErrorCodes.USER_ADDED_TO_ANOTHER_OFFFICE.getCode());
+                throw new BusinessValidationException(OfficeUserPosition.class.getSimpleName(), "user id", dto.getUser().getId().toString() + " added to another office.", ErrorCodes.USER_ADDED_TO_ANOTHER_OFFICE.getCode());
             }
         }
 
