@@ -5,6 +5,7 @@ import eg.gov.moj.claims.rest.validation.InsertValidation;
 import eg.gov.moj.claims.rest.validation.UpdateValidation;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.validation.constraints.NotNull;
@@ -123,7 +124,7 @@ public class PaymentOrderDto extends RestDto {
      * validation runs, null is returned.
      */
     public Integer getTotalPiaster() {
-        if (anyNull(courtPiaster, batchPiaster, savedPiaster, scenicPiaster, determinantPiaster, relativePiaster)) {
+        if (Arrays.asList(courtPiaster, batchPiaster, savedPiaster, scenicPiaster, determinantPiaster, relativePiaster).contains(null)) {
             return null;
         }
         return (courtPiaster + batchPiaster + savedPiaster + scenicPiaster + determinantPiaster
@@ -136,21 +137,12 @@ public class PaymentOrderDto extends RestDto {
      * pound values. If any part is still null, null is returned.
      */
     public Integer getTotalPound() {
-        if (anyNull(courtPound, batchPound, savedPound, scenicPound, determinantPound, relativePound,
-                courtPiaster, batchPiaster, savedPiaster, scenicPiaster, determinantPiaster, relativePiaster)) {
+        if (Arrays.asList(courtPound, batchPound, savedPound, scenicPound, determinantPound, relativePound,
+                courtPiaster, batchPiaster, savedPiaster, scenicPiaster, determinantPiaster, relativePiaster).contains(null)) {
             return null;
         }
         return courtPound + batchPound + savedPound + scenicPound + determinantPound + relativePound
                 + (courtPiaster + batchPiaster + savedPiaster + scenicPiaster + determinantPiaster + relativePiaster)
                         / 100;
-    }
-
-    private static boolean anyNull(Integer... values) {
-        for (Integer value : values) {
-            if (value == null) {
-                return true;
-            }
-        }
-        return false;
     }
 }

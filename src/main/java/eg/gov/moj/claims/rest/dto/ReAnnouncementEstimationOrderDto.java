@@ -5,6 +5,7 @@ import eg.gov.moj.claims.rest.validation.InsertValidation;
 import eg.gov.moj.claims.rest.validation.UpdateValidation;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.validation.constraints.NotNull;
@@ -105,7 +106,7 @@ public class ReAnnouncementEstimationOrderDto extends RestDto {
      * return 50. Returns null if any piaster amount is null.
      */
     public Integer getTotalPiaster() {
-        if (anyNull(getCourtPiaster(), getAdditionalPiaster(), getSavedPiaster(), getScenicOrderPiaster(), getScenicPiaster(), getDeterminantPiaster(), getRelativePiaster())) {
+        if (Arrays.asList(getCourtPiaster(), getAdditionalPiaster(), getSavedPiaster(), getScenicOrderPiaster(), getScenicPiaster(), getDeterminantPiaster(), getRelativePiaster()).contains(null)) {
             return null;
         }
         return (getCourtPiaster() + getAdditionalPiaster() + getSavedPiaster() + getScenicOrderPiaster() + getScenicPiaster() + getDeterminantPiaster() + getRelativePiaster()) % 100;
@@ -117,20 +118,11 @@ public class ReAnnouncementEstimationOrderDto extends RestDto {
      * 250 return 12. Returns null if any amount is null.
      */
     public Integer getTotalPound() {
-        if (anyNull(getCourtPound(), getAdditionalPound(), getSavedPound(), getScenicOrderPound(), getScenicPound(), getDeterminantPound(), getRelativePound(),
-                getCourtPiaster(), getAdditionalPiaster(), getSavedPiaster(), getScenicOrderPiaster(), getScenicPiaster(), getDeterminantPiaster(), getRelativePiaster())) {
+        if (Arrays.asList(getCourtPound(), getAdditionalPound(), getSavedPound(), getScenicOrderPound(), getScenicPound(), getDeterminantPound(), getRelativePound(),
+                getCourtPiaster(), getAdditionalPiaster(), getSavedPiaster(), getScenicOrderPiaster(), getScenicPiaster(), getDeterminantPiaster(), getRelativePiaster()).contains(null)) {
             return null;
         }
         return getCourtPound() + getAdditionalPound() + getSavedPound() + getScenicOrderPound() + getScenicPound() + getDeterminantPound() + getRelativePound()
                 + ((getCourtPiaster() + getAdditionalPiaster() + getSavedPiaster() + getScenicOrderPiaster() + getScenicPiaster() + getDeterminantPiaster() + getRelativePiaster()) / 100);
-    }
-
-    private static boolean anyNull(Integer... values) {
-        for (Integer value : values) {
-            if (value == null) {
-                return true;
-            }
-        }
-        return false;
     }
 }
