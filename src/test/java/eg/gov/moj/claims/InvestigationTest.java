@@ -80,6 +80,11 @@ class InvestigationTest extends ApiTest {
         int police = id(post(clerk, investigations, investigation(POLICE_STATION_LEVEL, "تحري", r[1], r[2])));
         assertThat(put(clerk, "/investigation/" + police, Map.of("investigationObligatorDtoList",
                 List.of(link(r[1], "OLD"), link(otherDistrict, "NEW")))).getBody().get("code").asText()).isEqualTo("304");
+        // an unselected OLD entry is not linked, so new obligators are not held to its district
+        int single = id(post(clerk, investigations, investigation(POLICE_STATION_LEVEL, "تحري", r[1])));
+        assertThat(put(clerk, "/investigation/" + single, Map.of("investigationObligatorDtoList", List.of(
+                Map.of("obligator", Map.of("id", otherDistrict, "status", "OLD", "selected", false)),
+                link(r[1], "OLD"), link(r[2], "NEW")))).getStatusCode()).isEqualTo(HttpStatus.OK);
     }
 
     private Map<String, Object> investigation(int level, String notes, int... obligators) {
