@@ -224,15 +224,15 @@ public class ExecutiveFormHandler {
                 .orElseThrow(() -> new ResourceNotFoundException(CertificateRequest.class.getSimpleName(),
                         dto.getCertificateRequest().getId().toString()));
 
-        if (dto.getExecutiveFormObligatorDtoList() == null || dto.getExecutiveFormObligatorDtoList().size() == 0) {
-            throw new BusinessValidationException(ExecutiveForm.class.getSimpleName(), "request Id ",
-                    executiveForm.getRequest().getId().toString(), ErrorCodes.ADD_OBLIGATOR.getCode());
-        }
-
         // DTO fields are merged into the loaded form. The id comes from the path, not from the
         // DTO.
         ExecutiveForm entity = executiveFormMapper.updateEntityFromDto(dto, executiveForm);
         executiveFormService.update(entity);
+
+        if (dto.getExecutiveFormObligatorDtoList() == null || dto.getExecutiveFormObligatorDtoList().size() == 0) {
+            throw new BusinessValidationException(ExecutiveForm.class.getSimpleName(), "request Id ",
+                    executiveForm.getRequest().getId().toString(), ErrorCodes.ADD_OBLIGATOR.getCode());
+        }
 
         if (dto.getExecutiveFormObligatorDtoList() != null) {
             // The obligator handler applies the list as changes keyed by status (new, old,

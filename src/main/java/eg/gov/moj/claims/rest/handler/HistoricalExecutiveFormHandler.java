@@ -193,15 +193,15 @@ public class HistoricalExecutiveFormHandler {
 		certificateRequestService.getById(dto.getCertificateRequest().getId()).orElseThrow(
 				() -> new ResourceNotFoundException(CertificateRequest.class.getSimpleName(), dto.getCertificateRequest().getId().toString()));
 
+		ExecutiveForm entity = executiveFormMapper.updateEntityFromDto(dto, executiveForm);
+
+		executiveFormService.update(entity);
+
 		if (dto.getExecutiveFormObligatorDtoList() == null || (dto.getExecutiveFormObligatorDtoList() != null
 				&& dto.getExecutiveFormObligatorDtoList().size() == 0)) {
 			throw new BusinessValidationException(ExecutiveForm.class.getSimpleName(), "request Id ",
 					executiveForm.getRequest().getId().toString(), ErrorCodes.ADD_OBLIGATOR.getCode());
 		}
-
-		ExecutiveForm entity = executiveFormMapper.updateEntityFromDto(dto, executiveForm);
-
-		executiveFormService.update(entity);
 
 		if (dto.getExecutiveFormObligatorDtoList() != null) {
 			executiveFormObligatorHandler.update(executiveForm.getId(), dto.getExecutiveFormObligatorDtoList());

@@ -233,9 +233,9 @@ public class InvestigationObligatorHandler {
           investigation.getId().toString(),
           ErrorCodes.ADD_OBLIGATOR.getCode());
     }
-    // New entries are checked and saved first. Deletions run afterwards.
-    addNewObligator(investigation, dtos);
+    // Deletions run first. New entries are checked and saved afterwards.
     deleteOldObligator(investigationId, dtos);
+    addNewObligator(investigation, dtos);
 
     return ResponseEntity.created(URI.create("/investigation/" + investigationId + "/obligator"))
         .build();
