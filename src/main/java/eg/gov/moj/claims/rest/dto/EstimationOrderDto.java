@@ -122,8 +122,7 @@ public class EstimationOrderDto extends RestDto {
         // Adds the seven pound parts plus the pounds carried from the piaster sum. Example:
         // piasters 50, 60 and five zeros sum to 110, giving 1 extra pound here and 10 from
         // getTotalPiaster. Null while a part is unset.
-        if (Arrays.asList(courtPound, additionalPound, savedPound, scenicOrderPound, scenicPound, determinantPound, relativePound,
-                courtPiaster, additionalPiaster, savedPiaster, scenicOrderPiaster, scenicPiaster, determinantPiaster, relativePiaster).contains(null)) {
+        if (getTotalPiaster() == null || Arrays.asList(courtPound, additionalPound, savedPound, scenicOrderPound, scenicPound, determinantPound, relativePound).contains(null)) {
             return null;
         }
         return courtPound+additionalPound+savedPound+scenicOrderPound+scenicPound+determinantPound+relativePound+((courtPiaster+additionalPiaster+savedPiaster+scenicOrderPiaster+scenicPiaster+determinantPiaster+relativePiaster)/100);

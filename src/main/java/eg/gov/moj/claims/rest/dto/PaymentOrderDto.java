@@ -137,8 +137,7 @@ public class PaymentOrderDto extends RestDto {
      * pound values. If any part is still null, null is returned.
      */
     public Integer getTotalPound() {
-        if (Arrays.asList(courtPound, batchPound, savedPound, scenicPound, determinantPound, relativePound,
-                courtPiaster, batchPiaster, savedPiaster, scenicPiaster, determinantPiaster, relativePiaster).contains(null)) {
+        if (getTotalPiaster() == null || Arrays.asList(courtPound, batchPound, savedPound, scenicPound, determinantPound, relativePound).contains(null)) {
             return null;
         }
         return courtPound + batchPound + savedPound + scenicPound + determinantPound + relativePound

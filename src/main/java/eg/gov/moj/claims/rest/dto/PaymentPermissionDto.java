@@ -147,8 +147,7 @@ public class PaymentPermissionDto extends RestDto {
     public Integer getTotalPound() {
         // Integer division drops the remainder that getTotalPiaster returns. Seven parts of at
         // most 99 sum to at most 693, so the carry is at most 6. Returns null while any part is unset.
-        if (Arrays.asList(courtPound, additionalPound, scenicOrderPound, savedPound, scenicPound, determinantPound, relativePound,
-                courtPiaster, additionalPiaster, scenicOrderPiaster, savedPiaster, scenicPiaster, determinantPiaster, relativePiaster).contains(null)) {
+        if (getTotalPiaster() == null || Arrays.asList(courtPound, additionalPound, scenicOrderPound, savedPound, scenicPound, determinantPound, relativePound).contains(null)) {
             return null;
         }
         return courtPound + additionalPound + scenicOrderPound + savedPound + scenicPound + determinantPound + relativePound

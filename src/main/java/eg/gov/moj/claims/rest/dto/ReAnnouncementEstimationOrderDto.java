@@ -118,8 +118,7 @@ public class ReAnnouncementEstimationOrderDto extends RestDto {
      * 250 return 12. Returns null if any amount is null.
      */
     public Integer getTotalPound() {
-        if (Arrays.asList(getCourtPound(), getAdditionalPound(), getSavedPound(), getScenicOrderPound(), getScenicPound(), getDeterminantPound(), getRelativePound(),
-                getCourtPiaster(), getAdditionalPiaster(), getSavedPiaster(), getScenicOrderPiaster(), getScenicPiaster(), getDeterminantPiaster(), getRelativePiaster()).contains(null)) {
+        if (getTotalPiaster() == null || Arrays.asList(getCourtPound(), getAdditionalPound(), getSavedPound(), getScenicOrderPound(), getScenicPound(), getDeterminantPound(), getRelativePound()).contains(null)) {
             return null;
         }
         return getCourtPound() + getAdditionalPound() + getSavedPound() + getScenicOrderPound() + getScenicPound() + getDeterminantPound() + getRelativePound()
