@@ -110,6 +110,12 @@ class RequestTest extends ApiTest {
         assertThat(saved.get("paying").asBoolean()).isTrue();
         assertThat(saved.get("nationality").get("id").asInt()).isEqualTo(2);
         assertThat(jdbc.queryForMap("SELECT * FROM nationality WHERE id = 1")).isEqualTo(nationality);
+        // a body that leaves fields out keeps their stored values
+        put(clerk, "/obligator/" + made[2], Map.of("job", "مهندس"));
+        saved = get(clerk, "/obligator/" + made[2]).getBody();
+        assertThat(saved.get("job").asText()).isEqualTo("مهندس");
+        assertThat(saved.get("name").asText()).isEqualTo("منى علي");
+        assertThat(saved.get("nationality").get("id").asInt()).isEqualTo(2);
 
         assertThat(delete(clerk, "/obligator/" + made[2]).getStatusCode()).isEqualTo(HttpStatus.NO_CONTENT);
         assertThat(ids(get(clerk, obligators).getBody().get("data"))).containsExactly(made[1]);

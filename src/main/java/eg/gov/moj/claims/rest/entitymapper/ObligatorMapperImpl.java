@@ -102,7 +102,8 @@ public class ObligatorMapperImpl extends ObligatorMapper {
 
     /**
      * A null DTO returns null and leaves the obligator untouched. Otherwise the obligator must be
-     * non-null, and every plain field is overwritten, nulls included.
+     * non-null, and only the DTO's non-null plain fields overwrite it, as the mapper's ignore-null
+     * strategy says.
      */
     @Override
     public Obligator updateEntityFromDto(ObligatorDto obligatorDto, Obligator obligator) {
@@ -110,22 +111,35 @@ public class ObligatorMapperImpl extends ObligatorMapper {
             return null;
         }
 
-        // A null DTO nationality clears the association. A non-null one is never copied into the
-        // obligator's current Nationality: toEntityAfterMapping sets the reference looked up by id.
-        if ( obligatorDto.getNationality() == null ) {
-            obligator.setNationality( null );
+        if ( obligatorDto.getId() != null ) {
+            obligator.setId( obligatorDto.getId() );
         }
-        obligator.setId( obligatorDto.getId() );
-        obligator.setVersion( obligatorDto.getVersion() );
-        obligator.setName( obligatorDto.getName() );
-        obligator.setVerificationNumber( obligatorDto.getVerificationNumber() );
-        obligator.setAddress( obligatorDto.getAddress() );
-        obligator.setPhoneNumber( obligatorDto.getPhoneNumber() );
-        obligator.setJob( obligatorDto.getJob() );
-        obligator.setPaying( obligatorDto.getPaying() );
-        obligator.setObligatorType( obligatorDto.getObligatorType() );
+        if ( obligatorDto.getVersion() != null ) {
+            obligator.setVersion( obligatorDto.getVersion() );
+        }
+        if ( obligatorDto.getName() != null ) {
+            obligator.setName( obligatorDto.getName() );
+        }
+        if ( obligatorDto.getVerificationNumber() != null ) {
+            obligator.setVerificationNumber( obligatorDto.getVerificationNumber() );
+        }
+        if ( obligatorDto.getAddress() != null ) {
+            obligator.setAddress( obligatorDto.getAddress() );
+        }
+        if ( obligatorDto.getPhoneNumber() != null ) {
+            obligator.setPhoneNumber( obligatorDto.getPhoneNumber() );
+        }
+        if ( obligatorDto.getJob() != null ) {
+            obligator.setJob( obligatorDto.getJob() );
+        }
+        if ( obligatorDto.getPaying() != null ) {
+            obligator.setPaying( obligatorDto.getPaying() );
+        }
+        if ( obligatorDto.getObligatorType() != null ) {
+            obligator.setObligatorType( obligatorDto.getObligatorType() );
+        }
 
-        // Runs last, so a non-null DTO nationality ends up as the service reference.
+        // A null nested DTO, nationality included, leaves its association as it was.
         toEntityAfterMapping( obligatorDto, obligator );
 
         return obligator;
