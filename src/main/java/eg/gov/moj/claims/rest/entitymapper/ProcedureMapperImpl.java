@@ -109,14 +109,14 @@ public class ProcedureMapperImpl implements ProcedureMapper {
 
     @Override
     public Procedure updateEntityFromDto(ProcedureDto procedureDto, Procedure procedure) {
-        // A null source returns null and leaves procedure unchanged. A null procedure with any non-null field in procedureDto
-        // throws NullPointerException.
+        // A null source returns null and leaves procedure unchanged. A null procedure with any
+        // non-null field in procedureDto throws NullPointerException.
         if ( procedureDto == null ) {
             return null;
         }
 
-        // Null fields in procedureDto keep t's current values, so a name or the enabled flag cannot be
-        // cleared through this method. A false enabled value is still copied.
+        // Null fields in procedureDto keep procedure's current values, so a name or the enabled
+        // flag cannot be cleared through this method. A false enabled value is still copied.
         if ( procedureDto.getId() != null ) {
             procedure.setId( procedureDto.getId() );
         }
